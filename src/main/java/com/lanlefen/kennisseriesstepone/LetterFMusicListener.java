@@ -1,0 +1,26 @@
+package com.lanlefen.kennisseriesstepone;
+
+/**
+ * Pauses background music on speech playback events; skipped while no service is bound.
+ */
+class LetterFMusicListener implements SpeechHelper.PlaybackCallback {
+    final pageF page;
+
+    LetterFMusicListener(pageF page){
+        this.page = page;
+    }
+
+    @Override
+    public void onMusicReady() {
+        if(page.musicService !=null){
+            page.musicService.pause();
+        }
+    }
+
+    @Override
+    public void onMusicChanged() {
+        if(page.musicService !=null){
+            page.musicService.pause();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlefen.kennisseriesstepone;
+
+/**
+ * Pauses the page's music service when speech starts or restarts; does nothing while no service is
+ * bound.
+ */
+class MWordsPageMusicListener implements SpeechHelper.PlaybackCallback{
+    final pageM page;
+
+    MWordsPageMusicListener(pageM page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onMusicStart() {
+        if (page.musicService!= null) {
+            page.musicService.pause();
+        }
+    }
+
+    @Override
+    public void onMusicRestart() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    }
+}

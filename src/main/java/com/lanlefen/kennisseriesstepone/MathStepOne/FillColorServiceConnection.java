@@ -1,0 +1,29 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.lanlefen.kennisseriesstepone.MusicService;
+
+/**
+ * Stores the bound music service on this screen. It is null before the service connects and after
+ * it disconnects.
+ */
+class FillColorServiceConnection implements ServiceConnection {
+    final FillColor color;
+    FillColorServiceConnection(FillColor outerInstance) {
+        this.color = outerInstance;
+    }
+
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        // The binder must be a MusicService.MusicBinder, or this cast throws.
+        MusicService.MusicBinder binder = (MusicService.MusicBinder)service;
+        //get service
+        color.musicService = binder.getService();
+    }
+
+    public void onServiceDisconnected(ComponentName name) {
+        color.musicService = null;
+    }
+}

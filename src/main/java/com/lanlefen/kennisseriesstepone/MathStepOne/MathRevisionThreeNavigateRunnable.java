@@ -1,0 +1,23 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import android.content.Intent;
+
+class MathRevisionThreeNavigateRunnable implements Runnable {
+    final MathRevisionActivityThree activity;
+
+    MathRevisionThreeNavigateRunnable(MathRevisionActivityThree localizedMathRevisionActivityThree) {
+        activity = localizedMathRevisionActivityThree;
+    }
+
+    @Override
+    public void run() {
+        // Only the answer "nine" moves on. CLEAR_TOP removes activities above an existing
+        // PageZero, and this activity then finishes.
+        if (activity.answer.equals("nine")) {
+            activity.nextIntent = new Intent(activity.getApplicationContext(), PageZero.class);
+            activity.nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(activity.nextIntent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import com.lanlefen.kennisseriesstepone.PlaybackWatcher;
+
+/**
+ * Pauses the bound music service on both start and stop events. Until the service connects,
+ * musicService is null and both events are ignored.
+ */
+class MathStepOneWelcomeServiceCallback implements PlaybackWatcher.PlaybackCallback {
+    final MathStepOneWelcome welcome;
+
+    MathStepOneWelcomeServiceCallback(MathStepOneWelcome localizedMathStepOneWelcome) {
+        welcome = localizedMathStepOneWelcome;
+    }
+    @Override
+    public void onMusicStart() {
+        if(welcome.musicService !=null){
+            welcome.musicService.pause();
+        }
+    }
+
+    @Override
+    public void onMusicStop() {
+        if(welcome.musicService!=null){
+            welcome.musicService.pause();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.lanlefen.kennisseriesstepone.MusicService;
+
+/**
+ * Stores the bound music service on the page. It stays null until the service connects and goes
+ * back to null once it disconnects.
+ */
+class NineServiceConnection implements ServiceConnection {
+    final PageNine page;
+    NineServiceConnection(PageNine outerInstance) {
+        this.page = outerInstance;
+    }
+
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        // The binder must be a MusicService.MusicBinder, or this cast throws.
+        MusicService.MusicBinder binder = (MusicService.MusicBinder)service;
+        //get service
+        page.musicService = binder.getService();
+    }
+
+    public void onServiceDisconnected(ComponentName name) {
+        page.musicService = null;
+    }
+}

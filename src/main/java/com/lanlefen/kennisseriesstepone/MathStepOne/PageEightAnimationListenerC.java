@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Fade-in step of PageEight's second-image loop. It is counted in secondPhase and pairs with
+ * variant D.
+ */
+class PageEightAnimationListenerC extends AnimatorListenerAdapter {
+    final PageEight page;
+
+    PageEightAnimationListenerC(PageEight pageEight) {
+        page = pageEight;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // secondPhase is separate from firstPhase, so the two loops stop independently.
+        if (page.busy || page.secondPhase > 6) {
+            page.currentImage.animate().alpha(1.0f);
+            page.cancelSecond();
+            return;
+        }
+        page.secondPhase = page.secondPhase + 1;
+        page.fadeInSecond();
+    }
+}

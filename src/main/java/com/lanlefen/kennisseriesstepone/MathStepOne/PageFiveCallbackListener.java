@@ -1,0 +1,31 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
+
+/**
+ * Both speech events pause the background music. While the service is not connected there is
+ * nothing to pause, so the call is skipped.
+ */
+class PageFiveCallbackListener implements SpeechHelper.PlaybackCallback {
+
+    final PageFive page;
+
+    PageFiveCallbackListener(PageFive page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onAdvance() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    };
+
+    @Override
+    public void onReplay() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    };
+
+}

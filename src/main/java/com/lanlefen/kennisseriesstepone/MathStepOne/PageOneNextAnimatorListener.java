@@ -1,0 +1,23 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class PageOneNextAnimatorListener extends AnimatorListenerAdapter
+{
+    final PageOne page;
+    PageOneNextAnimatorListener(PageOne outerInstance) {
+        this.page = outerInstance;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        if (page.busy == false && page.arrowState <= 6) {
+            page.arrowState += 1;
+            page.fadeIn();
+        } else {
+            page.itemView.animate().alpha(1.0f);
+            page.cancelFadeAnimation();
+        }
+    }
+}

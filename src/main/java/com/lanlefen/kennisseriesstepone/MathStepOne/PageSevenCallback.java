@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
+
+/**
+ * Pauses background music when speech playback starts and ends. The null check covers a service
+ * that is not bound yet.
+ */
+class PageSevenCallback implements SpeechHelper.PlaybackCallback {
+    final PageSeven page;
+    PageSevenCallback(PageSeven outerInstance) {
+        this.page = outerInstance;
+    }
+
+    @Override
+    public void onPlaybackStart() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    }
+
+    @Override
+    public void onPlaybackEnd() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    }
+}

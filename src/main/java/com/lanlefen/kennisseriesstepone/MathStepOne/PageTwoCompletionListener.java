@@ -1,0 +1,26 @@
+package com.lanlefen.kennisseriesstepone.MathStepOne;
+
+import android.media.MediaPlayer;
+
+/**
+ * Each sound player is stopped and released after one playback. A released player cannot be
+ * started again.
+ */
+class PageTwoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final PageTwo page;
+
+    PageTwoCompletionListener(PageTwo page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer player) {
+        player.stop();
+        // Now that the sound file has finished playing, release the media player resources.
+        if (player != null) {
+            player.release();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lanlefen.kennisseriesstepone;
+
+// Pauses the background music when speech playback starts
+class PageBSoundCallback implements SpeechHelper.PlaybackCallback {
+
+    final PageB page;
+
+    PageBSoundCallback(PageB page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onMusicStart() {
+
+        // musicService becomes null on disconnect, so check it before pausing.
+        if (page.musicService != null)
+            page.musicService.pause();
+    }
+
+    @Override
+    public void onMusicRestart() {
+
+        if (page.musicService != null)
+            page.musicService.pause();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Shares phase with PageUFadeEndListener, so from 0 both together chain at most seven more fades.
+ */
+class PageUSlideEndListener extends AnimatorListenerAdapter {
+
+    final pageU page;
+
+    PageUSlideEndListener(pageU page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // keep fading while not stopped and the count allows, then restore full opacity
+        if (!page.busy && page.phase <= 6) {
+            page.phase += 1;
+            page.fadeOut();
+        } else {
+            page.currentImage.animate().alpha(1.0f);
+            page.cancelFade();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class PhonicWordAAnimationListener extends AnimatorListenerAdapter {
+    final PhonicWordA page;
+
+    PhonicWordAAnimationListener(PhonicWordA page) {
+        this.page = page;
+    }
+
+    /**
+     * Chains up to seven more fades while wordActive is false, counting them in stage; then
+     * restores full opacity.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (!page.wordActive && (page.stage <= 6)) {
+            page.stage++;
+            page.fadeIn();
+        }
+        else {
+            page.currentImage.animate().alpha(1);
+            page.cancelAnimation();
+        }
+    }
+}

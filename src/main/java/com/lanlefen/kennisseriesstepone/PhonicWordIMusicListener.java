@@ -1,0 +1,26 @@
+package com.lanlefen.kennisseriesstepone;
+
+/**
+ * Pauses background music when speech playback is ready or changes; does nothing while unbound.
+ */
+class PhonicWordIMusicListener implements SpeechHelper.PlaybackCallback {
+    final PhonicWordI page;
+
+    PhonicWordIMusicListener(PhonicWordI page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onMusicReady() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    }
+
+    @Override
+    public void onMusicChanged() {
+        if (page.musicService != null) {
+            page.musicService.pause();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanlefen.kennisseriesstepone.UrduStepOne;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.lanlefen.kennisseriesstepone.MusicService;
+
+/**
+ * The cast holds only for a MusicService binder. On disconnect musicService is nulled, so users
+ * must check it first.
+ */
+class AlifServiceConnection implements ServiceConnection {
+    final PageAlif page;
+
+    AlifServiceConnection(PageAlif page){
+        this.page = page;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        MusicService.MusicBinder binder = (MusicService.MusicBinder) service; page.musicService = binder.getService();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        page.musicService = null;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanlefen.kennisseriesstepone.UrduStepOne;
+
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
+
+class DdalCallbackAdapter implements SpeechHelper.PlaybackCallback {
+
+    final PageDdal page;
+
+    DdalCallbackAdapter(PageDdal page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPauseTrigger() {
+        // Both triggers simply pause. musicService can be null while the service is not connected,
+        // so it is checked first.
+        if (page.musicService != null) page.musicService.pause();
+    }
+    @Override
+    public void onAltPauseTrigger() {
+        if (page.musicService != null) page.musicService.pause();
+    }
+}

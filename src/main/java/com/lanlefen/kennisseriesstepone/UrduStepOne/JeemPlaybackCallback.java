@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone.UrduStepOne;
+
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
+
+/**
+ * Pauses background music when speech plays or replays. Skipped while the service is unbound.
+ */
+class JeemPlaybackCallback implements SpeechHelper.PlaybackCallback {
+
+    final PageJeem jeem;
+
+    JeemPlaybackCallback(PageJeem jeem) {
+        this.jeem = jeem;
+    }
+    @Override
+    public void onPlay() {
+        if (jeem.musicService != null) {
+            jeem.musicService.pause();
+        }
+    }
+
+    @Override
+    public void onReplay() {
+        if (jeem.musicService != null) {
+            jeem.musicService.pause();
+        }
+    }
+}

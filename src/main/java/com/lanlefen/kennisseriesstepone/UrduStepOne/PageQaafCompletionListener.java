@@ -1,0 +1,24 @@
+package com.lanlefen.kennisseriesstepone.UrduStepOne;
+
+import android.media.MediaPlayer;
+
+class PageQaafCompletionListener
+        implements MediaPlayer.OnCompletionListener {
+    final PageQaaf page;
+
+    PageQaafCompletionListener(PageQaaf page) {
+        this.page = page;
+    }
+
+    /**
+     * Frees the player as soon as its clip ends, so it cannot be reused afterward.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+
+    }
+}

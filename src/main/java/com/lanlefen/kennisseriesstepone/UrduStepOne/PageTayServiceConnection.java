@@ -1,0 +1,34 @@
+package com.lanlefen.kennisseriesstepone.UrduStepOne;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.lanlefen.kennisseriesstepone.MusicService;
+
+class PageTayServiceConnection
+        implements ServiceConnection {
+
+    public void onServiceConnected(ComponentName name, IBinder service) {
+
+        // The bound service must hand back a MusicBinder; any other binder throws
+        // ClassCastException here.
+        MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
+
+        page.musicService = binder.getService();
+    }
+
+    final PageTay page;
+
+    PageTayServiceConnection(PageTay page) {
+        this.page = page;
+    }
+
+    /**
+     * Cleared on disconnect, so every user of musicService must check for null.
+     */
+    public void onServiceDisconnected(ComponentName arg0) {
+        page.musicService = null;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanlefen.kennisseriesstepone.UrduStepOne;
+
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
+
+class SeenCallbackAdapter implements SpeechHelper.PlaybackCallback {
+
+    final PageSeen page;
+
+    SeenCallbackAdapter(PageSeen page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPauseTrigger() {
+        // musicService may be null until the service connects or after it disconnects, so it is
+        // checked before pausing.
+        if (page.musicService != null) page.musicService.pause();
+    }
+    @Override
+    public void onAltPauseTrigger() {
+        if (page.musicService != null) page.musicService.pause();
+    }
+}

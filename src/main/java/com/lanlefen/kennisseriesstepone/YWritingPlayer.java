@@ -1,0 +1,25 @@
+package com.lanlefen.kennisseriesstepone;
+
+import android.media.MediaPlayer;
+
+/**
+ * Posted by loadLetterPage for "y", 2300 ms after the layout is set.
+ */
+class YWritingPlayer implements Runnable {
+    final ExecuteWritingActivity activity;
+
+    YWritingPlayer(ExecuteWritingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Replaces the activity's player. The shared completion listener releases this one when it
+        // ends.
+        activity.player = MediaPlayer.create(activity.getApplicationContext(), R.raw.draw_a_slant_line_then_up_to_down_to_touch_the_line);
+        // Start running recorded audio.
+        activity.player.start();
+        // This listens to when the audio stops being played, so our app can clean up resources.
+        activity.player.setOnCompletionListener(activity.completionListener);
+    }
+}

@@ -1,0 +1,468 @@
+package com.lanlefen.kennisseriesstepone;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Activity for one letter with three pictures. Each tap handler plays a clip and bounces its view.
+ * Once sayT and the tiger, train and taxi handlers have all run, the arrow pulses.
+ */
+public class pageT extends AppCompatActivity {
+    /**
+     * Stage marker. It is 0 at start, becomes 1 when the timer ends or the first clip finishes,
+     * and is -2 once all four are tapped. Only 0 lets the completion listener hide the view t.
+     */
+    int i = 0;
+    /**
+     * Set by tap handlers and the timer's hint. The timer skips its hint while true, and the
+     * completion listener acts only when true.
+     */
+    boolean busy = false;
+    boolean wordSaid = false;
+    boolean tigerAppeared = false;
+    boolean trainAppeared = false;
+    boolean taxiAppeared = false;
+    Animation myAnim;
+    SpringInterpolator sackbounceInterpolator;
+    MediaPlayer mediaPlayer;
+    /**
+     * Shared target: disappear and reappear animate whatever view this holds at call time.
+     */
+    ImageView imageView;
+    /**
+     * After disappear has started, this holds the reappear animator.
+     */
+    ObjectAnimator anim;
+
+    PageVisibility pv;
+
+    /**
+     * Cancelling triggers reappear's cancel listener, which stops the clip currently in
+     * mediaPlayer.
+     */
+    final void stopBounce()
+    {
+        if(anim != null)
+        {
+            anim.cancel();
+            anim = null;
+        }
+    }
+
+    /**
+     * Fades imageView from 0.2 to 1 over 500 ms, starting together with the fade-out.
+     */
+    final void reappear()
+    {
+        anim = ObjectAnimator.ofFloat(imageView, "alpha", .2f, 1f);
+        anim.setDuration(500);
+        anim.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                // When reached from a tap handler, this stops the previous tap's clip, because
+                // mediaPlayer is reassigned only afterwards.
+                if (mediaPlayer != null) {
+                    mediaPlayer.setLooping(false);
+                    mediaPlayer.stop();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(android.animation.Animator animation) {
+
+            }
+        });
+        anim.start();
+    }
+
+    /**
+     * Fades imageView from 1 to 0.2 over 500 ms, once per call.
+     */
+    final void disappear()
+    {
+        anim = ObjectAnimator.ofFloat(imageView, "alpha", 1f, .2f);
+        anim.setDuration(500);
+        anim.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                // Replaces anim, so stopBounce can only cancel the reappear animator.
+                reappear();
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(android.animation.Animator animation) {
+
+            }
+        });
+        anim.start();
+    }
+
+    /**
+     * musicService stays null until this asynchronous callback runs, so every use checks for null.
+     */
+    private ServiceConnection myConnection = new ServiceConnection() {
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            MusicService.ServiceBinder binder = (MusicService.ServiceBinder) service;
+            musicService = binder.getService();
+        }
+
+        public void onServiceDisconnected(ComponentName name) {
+
+        }
+    };
+
+    MusicService musicService;
+
+    private boolean isBound = false;
+
+    /**
+     * isBound guards unbindMusicService, because unbindService throws when not bound.
+     */
+    void bindMusicService() {
+        bindService(new Intent(this, MusicService.class), myConnection, Context.BIND_AUTO_CREATE);
+        isBound = true;
+    }
+
+    void unbindMusicService() {
+        if (isBound) {
+            unbindService(myConnection);
+            isBound = false;
+        }
+    }
+
+    public void goToIndex(View view) {
+        Intent intent = new Intent(pageT.this, IndexingPageStepOne.class);
+        // CLEAR_TOP reuses an existing index activity in the task and drops the activities above
+        // it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_page_t);
+        hideSystemUI();
+        // The service is bound and started. It ends only after both the unbind and the stopService
+        // in onDestroy.
+        bindMusicService();
+        Intent intent = new Intent();
+        intent.setClass(pageT.this, MusicService.class);
+        startService(intent);
+
+        pv = new PageVisibility(this);
+        // Screen off pauses the music; screen on or unlock resumes it through the same handlers.
+        pv.setScreenListener(new PageVisibility.ScreenListener() {
+            @Override
+            public void onScreenOff() {
+                onPause();
+            }
+
+            @Override
+            public void onScreenOn() {
+                onResume();
+            }
+
+            @Override
+            public void onUserPresent() {
+                onResume();
+            }
+        });
+        pv.start();
+
+        // One-shot 23 s timer. If nothing is playing when it ends, the letter fades and pulses
+        // once.
+        CountDownTimer countDownTimer = new CountDownTimer(23000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                // Set even when busy, so a clip ending later no longer hides t.
+                i = 1;
+                if(!busy) {
+                    busy = true;
+                    imageView = (ImageView) findViewById(R.id.talphabet);
+                    // height × 0.000817, truncated by the cast. A 1200 px view gives 0.98, so 0
+                    // px.
+                    int temp = (int) (imageView.getHeight() * 0.000817);
+                    imageView.animate().translationY(-temp).alpha(0.0f).setDuration(500);
+
+                    disappear();
+                }
+            }
+        };
+
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindMusicService();
+        Intent intent = new Intent();
+        intent.setClass(pageT.this, MusicService.class);
+        stopService(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Music pauses only when the screen is off, so opening another page keeps it playing. A
+        // null PowerManager counts as screen off.
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
+        if (!isScreenOn) {
+            if(musicService != null){
+                musicService.pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Immersive flags are set again on every resume because they can be cleared while the page
+        // is away.
+        hideSystemUI();
+        if(musicService != null){
+            musicService.resume();
+        }
+    }
+
+    public void sayT(View view)
+    {
+        // Brings the view imageView last held back to full opacity before it is repointed.
+        imageView.animate().alpha(1f);
+        busy = true;
+        wordSaid = true;
+        imageView = (ImageView) findViewById(R.id.train);
+        imageView.animate().alpha(1f);
+        imageView = (ImageView) findViewById(R.id.tiger);
+        imageView.animate().alpha(1f);
+        imageView = (ImageView) findViewById(R.id.taxi);
+        imageView.animate().alpha(1f);
+
+        // Must come before mediaPlayer is replaced, since cancelling stops the clip it holds.
+        stopBounce();
+
+        imageView = (ImageView) findViewById(R.id.talphabet);
+
+        myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        myAnim.setInterpolator(sackbounceInterpolator);
+        imageView.startAnimation(myAnim);
+
+        mediaPlayer = MediaPlayer.create(pageT.this, R.raw.t);
+        mediaPlayer.setVolume(1, 1);
+        mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(completionListener);
+
+        // imageView must point at the arrow before disappear, which animates imageView. i = -2
+        // stops t from being hidden, and busy = false makes the listener ignore this clip's end.
+        if(wordSaid && tigerAppeared && trainAppeared && taxiAppeared) {
+            imageView = (ImageView) findViewById(R.id.arrow);
+            i = -2;
+            busy = false;
+            disappear();
+        }
+    }
+
+    public void nextToWritingActivityT(View view) {
+        // Prevents the timer's hint from running while the page is closing.
+        busy = true;
+        Intent intent = new Intent(pageT.this,
+                ExecuteWritingActivity.class);
+        intent.putExtra("activity_name", "t");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Acts only while busy. On the first ending (i == 0) it lifts and fades t, which may be absent
+     * from the layout, hence the null check.
+     */
+    MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            if(busy) {
+                busy = false;
+                if(i == 0)
+                {
+                    i = 1;
+
+                    imageView = (ImageView) findViewById(R.id.t);
+                    if(imageView != null) {
+                        int temp = (int) (imageView.getHeight() * 0.000817);
+                        imageView.animate().translationY(-temp).alpha(0.0f).setDuration(500);
+                    }
+                }
+            }
+        }
+    };
+
+    private void hideSystemUI() {
+        View decorView = getWindow().getDecorView();
+        // IMMERSIVE_STICKY shows the bars briefly on a swipe and then hides them again.
+        int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN |
+                View. SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                View. SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                View. SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                View. SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        decorView.setSystemUiVisibility(uiOptions);
+    }
+
+    public void appearTiger(View view)
+    {
+        busy = true;
+        tigerAppeared = true;
+        imageView = (ImageView) findViewById(R.id.train);
+        imageView.animate().alpha(1f);
+        imageView = (ImageView) findViewById(R.id.taxi);
+        imageView.animate().alpha(1f);
+
+        stopBounce();
+
+        ((ImageView) findViewById(R.id.tigercloud)).animate().alpha(1f).setDuration(400);
+        // The cloud is animated without using imageView, so imageView ends on the tiger that
+        // bounces.
+        imageView = (ImageView) findViewById(R.id.tiger);
+
+        myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        myAnim.setInterpolator(sackbounceInterpolator);
+
+        imageView.animate().alpha(1f);
+        imageView.startAnimation(myAnim);
+
+        mediaPlayer = MediaPlayer.create(pageT.this, R.raw.tiger);
+        mediaPlayer.setVolume(1, 1);
+        mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(completionListener);
+
+        if(wordSaid && tigerAppeared && trainAppeared && taxiAppeared) {
+            imageView = (ImageView) findViewById(R.id.arrow);
+            i = -2;
+            busy = false;
+            disappear();
+        }
+    }
+
+    public void appearTrain(View view)
+    {
+        busy = true;
+        trainAppeared = true;
+        imageView = (ImageView) findViewById(R.id.tiger);
+        imageView.animate().alpha(1f);
+        imageView = (ImageView) findViewById(R.id.taxi);
+        imageView.animate().alpha(1f);
+
+        stopBounce();
+
+        // The cloud is held in a local so imageView is left on the picture that bounces.
+        ImageView cloud = (ImageView) findViewById(R.id.traincloud);
+        imageView = (ImageView) findViewById(R.id.train);
+
+        myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        myAnim.setInterpolator(sackbounceInterpolator);
+
+        imageView.animate().alpha(1f);
+        imageView.startAnimation(myAnim);
+
+        cloud.animate().alpha(1f).setDuration(400);
+
+        mediaPlayer = MediaPlayer.create(pageT.this, R.raw.train);
+        mediaPlayer.setVolume(1, 1);
+        mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(completionListener);
+
+        // Same completion check as sayT; whichever tap completes the set starts the arrow pulse.
+        if(wordSaid && tigerAppeared && trainAppeared && taxiAppeared) {
+            imageView = (ImageView) findViewById(R.id.arrow);
+            i = -2;
+            busy = false;
+            disappear();
+        }
+    }
+
+    public void appearTaxi(View view)
+    {
+        busy = true;
+        taxiAppeared = true;
+        imageView = (ImageView) findViewById(R.id.train);
+        imageView.animate().alpha(1f);
+        imageView = (ImageView) findViewById(R.id.tiger);
+        imageView.animate().alpha(1f);
+
+        stopBounce();
+
+        ImageView cloud = (ImageView) findViewById(R.id.taxicloud);
+        imageView = (ImageView) findViewById(R.id.taxi);
+
+        myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        myAnim.setInterpolator(sackbounceInterpolator);
+
+        imageView.animate().alpha(1f);
+        imageView.startAnimation(myAnim);
+
+        cloud.animate().alpha(1f).setDuration(400);
+
+        mediaPlayer = MediaPlayer.create(pageT.this, R.raw.taxi);
+        mediaPlayer.setVolume(1, 1);
+        mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(completionListener);
+
+        if(wordSaid && tigerAppeared && trainAppeared && taxiAppeared) {
+            imageView = (ImageView) findViewById(R.id.arrow);
+            i = -2;
+            busy = false;
+            disappear();
+        }
+    }
+}
