@@ -200,7 +200,7 @@ public class EnglishRevisionActivity extends AppCompatActivity {
         music.setClass(this, com.lanlefen.kennisseriesstepone.MusicService.class);
         startService(music);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener( new EnglishRevisionSoundCallback(this));
+        speechHelper.setCallback( new EnglishRevisionSoundCallback(this));
         speechHelper.start();
         // The intro reports its end to the same completionListener used by later players.
         MediaPlayer introPlayer = MediaPlayer.create(getApplicationContext(), R.raw.lets_revise);

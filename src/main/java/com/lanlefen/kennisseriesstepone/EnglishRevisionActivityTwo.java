@@ -92,7 +92,7 @@ public class EnglishRevisionActivityTwo extends AppCompatActivity {
         music.setClass(this, com.lanlefen.kennisseriesstepone.MusicService.class);
         startService(music);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener( new EnglishRevisionTwoSoundCallback(this));
+        speechHelper.setCallback( new EnglishRevisionTwoSoundCallback(this));
         speechHelper.start();
         MediaPlayer introPlayer = MediaPlayer.create(getApplicationContext(), R.raw.lets_revise);
         introPlayer.start();

@@ -10,7 +10,7 @@ class EnglishRevisionSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
 
         // musicService is set to null when the service disconnects, so it is checked before
         // pausing.
@@ -19,7 +19,7 @@ class EnglishRevisionSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicRestart() {
+    public void onPlaybackEnd() {
 
         if (activity.musicService != null)
             activity.musicService.pause();

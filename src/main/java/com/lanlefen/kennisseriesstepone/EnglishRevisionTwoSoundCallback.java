@@ -10,7 +10,7 @@ class EnglishRevisionTwoSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
 
         // musicService may be null after disconnect, so both callbacks check it before pausing the
         // music.
@@ -19,7 +19,7 @@ class EnglishRevisionTwoSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicRestart() {
+    public void onPlaybackEnd() {
 
         if (activityTwo.musicService != null)
             activityTwo.musicService.pause();

@@ -49,7 +49,7 @@ public class EnglishStepOneWelcome extends AppCompatActivity {
         // onDestroy.
         startService(music);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener( new WelcomeMusicListener(this));
+        speechHelper.setCallback( new WelcomeMusicListener(this));
         speechHelper.start();
         videoView =(VideoView)findViewById(R.id.videoView2);
         String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.welcome_graphic;

@@ -11,14 +11,14 @@ class LetterFMusicListener implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicReady() {
+    public void onPlaybackStart() {
         if(page.musicService !=null){
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onMusicChanged() {
+    public void onPlaybackEnd() {
         if(page.musicService !=null){
             page.musicService.pause();
         }

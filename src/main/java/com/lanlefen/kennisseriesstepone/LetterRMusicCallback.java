@@ -4,7 +4,7 @@ package com.lanlefen.kennisseriesstepone;
  * Pauses the background music whether pageR's sound completes or fails. It does nothing while no
  * service is connected.
  */
-class LetterRMusicCallback implements PageVisibility.MusicPlaybackListener {
+class LetterRMusicCallback implements SpeechHelper.PlaybackCallback {
     final pageR page;
 
     LetterRMusicCallback(pageR page) {
@@ -12,14 +12,14 @@ class LetterRMusicCallback implements PageVisibility.MusicPlaybackListener {
     }
 
     @Override
-    public void onPlaybackCompleted() {
+    public void onPlaybackStart() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onPlaybackFailed() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

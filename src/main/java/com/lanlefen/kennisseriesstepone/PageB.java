@@ -227,7 +227,7 @@ public class PageB extends AppCompatActivity {
         intent.setClass(this, MusicService.class);
         this.startService(intent);
         this.loader = new PageVisibility(this);
-        this.loader.setListener(new PageBSoundCallback(this));
+        this.loader.setCallback(new PageBSoundCallback(this));
         this.loader.start();
         // Runs 23 s with a tick every 1000 ms, so the callback sees about 23 ticks.
         PageBCountdown countdown = new PageBCountdown(this, 23000, 1000);

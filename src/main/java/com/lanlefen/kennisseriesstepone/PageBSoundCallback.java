@@ -10,7 +10,7 @@ class PageBSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
 
         // musicService becomes null on disconnect, so check it before pausing.
         if (page.musicService != null)
@@ -18,7 +18,7 @@ class PageBSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicRestart() {
+    public void onPlaybackEnd() {
 
         if (page.musicService != null)
             page.musicService.pause();

@@ -10,7 +10,7 @@ class PageCSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
 
         // Guarded because the service connection nulls musicService on disconnect.
         if (page.musicService != null)
@@ -18,7 +18,7 @@ class PageCSoundCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicRestart() {
+    public void onPlaybackEnd() {
 
         if (page.musicService != null)
             page.musicService.pause();

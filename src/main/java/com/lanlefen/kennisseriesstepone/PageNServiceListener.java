@@ -3,20 +3,20 @@ package com.lanlefen.kennisseriesstepone;
 /**
  * Pauses the music on both idle and wake.
  */
-class PageNServiceListener implements PageVisibility.MusicPlaybackListener {
+class PageNServiceListener implements SpeechHelper.PlaybackCallback {
     private final pageN page;
     PageNServiceListener(pageN pageN) {
         this.page = pageN;
     }
     @Override
-    public void onIdle() {
+    public void onPlaybackStart() {
         // Does nothing before the service has connected.
         if(page.musicService!=null)
         {
             page.musicService.pause();}
     }
     @Override
-    public void onWake() {
+    public void onPlaybackEnd() {
         if(page.musicService!=null)
         {
             page.musicService.pause();

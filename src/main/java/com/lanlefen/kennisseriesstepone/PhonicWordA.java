@@ -323,7 +323,7 @@ public class PhonicWordA extends AppCompatActivity {
         music.setClass(this, MusicService.class);
         startService(music);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener(new PhonicWordAMusicListener(this));
+        speechHelper.setCallback(new PhonicWordAMusicListener(this));
         speechHelper.start();
         final PhonicWordATimer timer = new PhonicWordATimer(this, 28000, 1000);
         timer.start();

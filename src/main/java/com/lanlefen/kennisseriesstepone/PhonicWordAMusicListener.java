@@ -12,14 +12,14 @@ class PhonicWordAMusicListener implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
         if (page.musicService!= null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onMusicRestart() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

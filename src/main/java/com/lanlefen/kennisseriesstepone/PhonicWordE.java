@@ -318,7 +318,7 @@ public class PhonicWordE extends AppCompatActivity {
         music.setClass(this, MusicService.class);
         startService(music);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener(new PhonicWordStepListener(this));
+        speechHelper.setCallback(new PhonicWordStepListener(this));
         speechHelper.start();
         final PhonicWordCountdownTimer timer = new PhonicWordCountdownTimer(this, 28000, 1000);
         timer.start();

@@ -367,8 +367,8 @@ public class PhonicWordI extends AppCompatActivity {
 
         assetLoader = new SpeechHelper(this);
         // The listener is attached before load so it is already in place when loading begins.
-        assetLoader.setMusicListener(new PhonicWordIMusicListener(this));
-        assetLoader.load();
+        assetLoader.setCallback(new PhonicWordIMusicListener(this));
+        assetLoader.start();
 
         new PhonicWordITimer(this, 28000, 1000).start();
     }

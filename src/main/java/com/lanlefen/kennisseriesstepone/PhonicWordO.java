@@ -367,8 +367,8 @@ public class PhonicWordO extends AppCompatActivity {
 
         assetLoader = new SpeechHelper(this);
         // The callback is registered before load so it is already set when loading starts.
-        assetLoader.setMusicListener(new PhonicWordOLoadCallback(this));
-        assetLoader.load();
+        assetLoader.setCallback(new PhonicWordOLoadCallback(this));
+        assetLoader.start();
 
         new PhonicWordOIdleTimer(this, 28000, 1000).start();
     }

@@ -3,7 +3,7 @@ package com.lanlefen.kennisseriesstepone;
 /**
  * Pauses the bound music service on page show and on page hide alike.
  */
-class PhonicsPageHVisibilityCallback implements PageVisibility.MusicPlaybackListener{
+class PhonicsPageHVisibilityCallback implements SpeechHelper.PlaybackCallback{
     final pageH page;
 
     PhonicsPageHVisibilityCallback(pageH page) {
@@ -11,7 +11,7 @@ class PhonicsPageHVisibilityCallback implements PageVisibility.MusicPlaybackList
     }
 
     @Override
-    public void onPageShown(){
+    public void onPlaybackStart(){
         // musicService is null until the service connects and again after it disconnects.
         if (page.musicService != null) {
             page.musicService.pause();
@@ -19,7 +19,7 @@ class PhonicsPageHVisibilityCallback implements PageVisibility.MusicPlaybackList
     }
 
     @Override
-    public void onPageHidden(){
+    public void onPlaybackEnd(){
         if (page.musicService != null) {
             page.musicService.pause();
         }

@@ -1,6 +1,6 @@
 package com.lanlefen.kennisseriesstepone;
 
-class PhonicsPageQVisibilityCallback implements PageVisibility.MusicPlaybackListener{
+class PhonicsPageQVisibilityCallback implements SpeechHelper.PlaybackCallback{
     final pageQ page;
 
     PhonicsPageQVisibilityCallback(pageQ page) {
@@ -8,14 +8,14 @@ class PhonicsPageQVisibilityCallback implements PageVisibility.MusicPlaybackList
     }
 
     @Override
-    public void onPageShown(){
+    public void onPlaybackStart(){
         if (page.musicService != null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onPageHidden(){
+    public void onPlaybackEnd(){
         if (page.musicService != null) {
             page.musicService.pause();
         }

@@ -12,14 +12,14 @@ class WelcomeMusicListener implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
         if (activity.musicService != null) {
             activity.musicService.pause();
         }
     }
 
     @Override
-    public void onMusicRestart() {
+    public void onPlaybackEnd() {
         if (activity.musicService!= null) {
             activity.musicService.pause();
         }

@@ -278,7 +278,7 @@ public class pageD extends AppCompatActivity {
         startService(serviceIntent);
 
         this.speech = new SpeechHelper(this);
-        this.speech.setListener(new DWordsPageMusicListener(this));
+        this.speech.setCallback(new DWordsPageMusicListener(this));
         this.speech.start();
 
         // No reference is kept, so this class cannot cancel the timer.

@@ -274,7 +274,7 @@ public class pageE extends AppCompatActivity {
         startService(serviceIntent);
 
         this.speech = new SpeechHelper(this);
-        this.speech.setListener(new PageEStepListener(this));
+        this.speech.setCallback(new PageEStepListener(this));
         this.speech.start();
 
         // The timer is not stored, so this class has no way to cancel it.

@@ -274,7 +274,7 @@ public class pageF extends AppCompatActivity {
         startService(serviceIntent);
 
         this.speech = new SpeechHelper(this);
-        this.speech.setListener(new LetterFMusicListener(this));
+        this.speech.setCallback(new LetterFMusicListener(this));
         this.speech.start();
 
         // No reference is held, so the timer cannot be cancelled from here.

@@ -280,7 +280,7 @@ public class pageG extends AppCompatActivity {
         if (powerManager != null ? !powerManager.isScreenOn() : true) {
             // musicService can still be null here, and then the call is skipped.
             if(musicService != null)
-                musicService.pauseMusic();
+                musicService.pause();
         }
     }
 
@@ -291,6 +291,6 @@ public class pageG extends AppCompatActivity {
         // hidden.
         hideSystemUi();
         if(musicService != null)
-            musicService.resumeMusic();
+            musicService.resume();
     }
 }

@@ -280,7 +280,7 @@ public class pageH extends AppCompatActivity {
         if (powerManager != null ? !powerManager.isScreenOn() : true) {
             // musicService may still be null, and then nothing happens.
             if(musicService != null)
-                musicService.pauseMusic();
+                musicService.pause();
         }
     }
 
@@ -291,6 +291,6 @@ public class pageH extends AppCompatActivity {
         // away.
         hideSystemUi();
         if(musicService != null)
-            musicService.resumeMusic();
+            musicService.resume();
     }
 }

@@ -31,7 +31,7 @@ public class pageJ extends AppCompatActivity {
      */
     int arrowState = 0;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
     ObjectAnimator fadeAnimator;
     /**
@@ -203,7 +203,7 @@ public class pageJ extends AppCompatActivity {
         cancelFade();
         currentImage = (ImageView) findViewById(R.id.jalphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
         mediaPlayer = MediaPlayer.create(this, R.raw.j);
@@ -236,7 +236,7 @@ public class pageJ extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.juicecloud);
         currentImage = (ImageView) findViewById(R.id.juice);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
@@ -265,7 +265,7 @@ public class pageJ extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.jarcloud);
         currentImage = (ImageView) findViewById(R.id.jar);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
@@ -294,7 +294,7 @@ public class pageJ extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.jugcloud);
         currentImage = (ImageView) findViewById(R.id.jug);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);

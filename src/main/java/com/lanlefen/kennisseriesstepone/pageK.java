@@ -31,7 +31,7 @@ public class pageK extends AppCompatActivity {
      */
     int arrowState = 0;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
     ObjectAnimator fadeAnimator;
     /**
@@ -203,7 +203,7 @@ public class pageK extends AppCompatActivity {
         cancelFade();
         currentImage = (ImageView) findViewById(R.id.kalphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
         mediaPlayer = MediaPlayer.create(this, R.raw.k);
@@ -236,7 +236,7 @@ public class pageK extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.ketchupcloud);
         currentImage = (ImageView) findViewById(R.id.ketchup);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
@@ -265,7 +265,7 @@ public class pageK extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.keycloud);
         currentImage = (ImageView) findViewById(R.id.key);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
@@ -294,7 +294,7 @@ public class pageK extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.kingcloud);
         currentImage = (ImageView) findViewById(R.id.king);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);

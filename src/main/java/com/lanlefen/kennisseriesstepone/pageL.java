@@ -31,7 +31,7 @@ public class pageL extends AppCompatActivity {
      */
     int arrowState = 0;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
     ObjectAnimator fadeAnimator;
     /**
@@ -203,7 +203,7 @@ public class pageL extends AppCompatActivity {
         cancelFade();
         currentImage = (ImageView) findViewById(R.id.lalphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
         mediaPlayer = MediaPlayer.create(this, R.raw.l);
@@ -236,7 +236,7 @@ public class pageL extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.lioncloud);
         currentImage = (ImageView) findViewById(R.id.lion);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
@@ -265,7 +265,7 @@ public class pageL extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.lampcloud);
         currentImage = (ImageView) findViewById(R.id.lamp);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
@@ -294,7 +294,7 @@ public class pageL extends AppCompatActivity {
         ImageView cloud = (ImageView) findViewById(R.id.laddercloud);
         currentImage = (ImageView) findViewById(R.id.ladder);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);

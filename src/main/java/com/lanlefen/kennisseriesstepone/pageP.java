@@ -32,7 +32,7 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
     ObjectAnimator animator;
     MediaPlayer mediaPlayer;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
 
     MusicService musicService;
     private boolean serviceBound = false;
@@ -202,7 +202,7 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
         // Now prepare and start THIS sound's animation
         currentImage = (ImageView) findViewById(R.id.palphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
 
@@ -245,7 +245,7 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
         currentImage = (ImageView) findViewById(R.id.picture);
 
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         currentImage.animate().alpha(1.0f);
@@ -284,7 +284,7 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
 
         // Pop-in animation with bounce
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         currentImage.animate().alpha(1.0f);
@@ -326,7 +326,7 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
 
         // Bounce animation
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         // Fade in the sprite and bubble picture

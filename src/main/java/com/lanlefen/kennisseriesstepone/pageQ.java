@@ -21,7 +21,7 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
 
     ImageView currentImage;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
 
     ObjectAnimator animator;
@@ -203,7 +203,7 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
         // Now prepare and start THIS sound's animation
         currentImage = (ImageView) findViewById(R.id.qalphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
 
@@ -245,7 +245,7 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
 
         currentImage = (ImageView) findViewById(R.id.queen);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         currentImage.animate().alpha(1.0f);
@@ -291,7 +291,7 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
 
         // Bounce animation
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         // Fade in the sprite and bubble picture
@@ -333,7 +333,7 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
 
         // Pop-in animation with bounce
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         currentImage.animate().alpha(1.0f);

@@ -21,7 +21,7 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
 
     ImageView currentImage;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     ObjectAnimator animator;
     MediaPlayer mediaPlayer;
 
@@ -205,7 +205,7 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
         // Now prepare and start THIS sound's animation
         currentImage = (ImageView) findViewById(R.id.ralphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
 
@@ -253,7 +253,7 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
 
         // Bounce animation
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         // Fade in the sprite and bubble picture
@@ -296,7 +296,7 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
 
         // Pop-in animation with bounce
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         currentImage.animate().alpha(1.0f);
@@ -338,7 +338,7 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
 
         // Pop-in animation with bounce
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator(0.1, 40);
+        bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
 
         currentImage.animate().alpha(1.0f);

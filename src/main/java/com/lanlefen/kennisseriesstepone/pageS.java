@@ -38,7 +38,7 @@ public class pageS extends AppCompatActivity {
     boolean starfishAppeared = false;
     boolean snailAppeared = false;
     Animation myAnim;
-    SpringInterpolator sackbounceInterpolator;
+    DampedOscillationInterpolator sackbounceInterpolator;
     MediaPlayer mediaPlayer;
     /**
      * Shared target: disappear and reappear animate whatever view this holds when they are called.
@@ -139,7 +139,7 @@ public class pageS extends AppCompatActivity {
      */
     private ServiceConnection myConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
-            MusicService.ServiceBinder binder = (MusicService.ServiceBinder) service;
+            MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
             musicService = binder.getService();
         }
 
@@ -297,7 +297,7 @@ public class pageS extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.salphabet);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
         imageView.startAnimation(myAnim);
 
@@ -379,7 +379,7 @@ public class pageS extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.seabackground);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);
@@ -416,7 +416,7 @@ public class pageS extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.starfish);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);
@@ -452,7 +452,7 @@ public class pageS extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.snail);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);

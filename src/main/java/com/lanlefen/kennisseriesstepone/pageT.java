@@ -38,7 +38,7 @@ public class pageT extends AppCompatActivity {
     boolean trainAppeared = false;
     boolean taxiAppeared = false;
     Animation myAnim;
-    SpringInterpolator sackbounceInterpolator;
+    DampedOscillationInterpolator sackbounceInterpolator;
     MediaPlayer mediaPlayer;
     /**
      * Shared target: disappear and reappear animate whatever view this holds at call time.
@@ -137,7 +137,7 @@ public class pageT extends AppCompatActivity {
      */
     private ServiceConnection myConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
-            MusicService.ServiceBinder binder = (MusicService.ServiceBinder) service;
+            MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
             musicService = binder.getService();
         }
 
@@ -291,7 +291,7 @@ public class pageT extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.talphabet);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
         imageView.startAnimation(myAnim);
 
@@ -373,7 +373,7 @@ public class pageT extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.tiger);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);
@@ -408,7 +408,7 @@ public class pageT extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.train);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);
@@ -445,7 +445,7 @@ public class pageT extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.taxi);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);

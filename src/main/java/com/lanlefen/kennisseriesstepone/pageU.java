@@ -37,7 +37,7 @@ public class pageU extends AppCompatActivity {
     boolean uncleAppeared = false;
     boolean umbrellaAppeared = false;
     Animation myAnim;
-    SpringInterpolator sackbounceInterpolator;
+    DampedOscillationInterpolator sackbounceInterpolator;
     MediaPlayer mediaPlayer;
     /**
      * Shared target: disappear and reappear animate whatever view this holds when called.
@@ -135,7 +135,7 @@ public class pageU extends AppCompatActivity {
      */
     private ServiceConnection myConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
-            MusicService.ServiceBinder binder = (MusicService.ServiceBinder) service;
+            MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
             musicService = binder.getService();
         }
 
@@ -286,7 +286,7 @@ public class pageU extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.ualphabet);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
         imageView.startAnimation(myAnim);
 
@@ -365,7 +365,7 @@ public class pageU extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.uncle);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);
@@ -400,7 +400,7 @@ public class pageU extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.umbrella);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        sackbounceInterpolator = new SpringInterpolator(0.1, 40);
+        sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         myAnim.setInterpolator(sackbounceInterpolator);
 
         imageView.animate().alpha(1f);

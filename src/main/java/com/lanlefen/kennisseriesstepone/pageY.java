@@ -34,7 +34,7 @@ public class pageY extends AppCompatActivity  {
      */
     boolean busy = false;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer player  ;
     ImageView currentImage ;
     /**
@@ -131,7 +131,7 @@ public class pageY extends AppCompatActivity  {
         startService(serviceIntent);
         // set up the visibility monitor
         idleMonitor = new PageVisibility(this);
-        idleMonitor.setListener(new PageYIdleListener(this));
+        idleMonitor.setCallback(new PageYIdleListener(this));
         idleMonitor.start();
 
         // start the 23-second countdown timer
@@ -200,7 +200,7 @@ public class pageY extends AppCompatActivity  {
         currentImage = findViewById(R.id.yalphabet);
         // A fresh bounce is loaded on every tap so that it replays from the start.
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);
@@ -236,7 +236,7 @@ public class pageY extends AppCompatActivity  {
         ImageView yolkCloud = findViewById(R.id.yolkcloud);
         currentImage = findViewById(R.id.yolk);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);
@@ -267,7 +267,7 @@ public class pageY extends AppCompatActivity  {
         ImageView yogurtCloud = findViewById(R.id.yogurtcloud);
         currentImage = findViewById(R.id.yogurt);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);
@@ -297,7 +297,7 @@ public class pageY extends AppCompatActivity  {
         ImageView yoyoCloud = findViewById(R.id.yoyocloud);
         currentImage = findViewById(R.id.yoyo);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);

@@ -36,7 +36,7 @@ public class pageZ extends AppCompatActivity  {
      */
     boolean busy = false;
     Animation bounceAnimation;
-    SpringInterpolator bounceInterpolator;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer player;
     ImageView currentImage;
     PageVisibility idleMonitor;
@@ -131,7 +131,7 @@ public class pageZ extends AppCompatActivity  {
         startService(serviceIntent);
         // set up the visibility monitor
         idleMonitor = new PageVisibility(this);
-        idleMonitor.setListener(new PageZPlaybackListener(this));
+        idleMonitor.setCallback(new PageZPlaybackListener(this));
         idleMonitor.start();
 
         // start the 23-second countdown timer
@@ -199,7 +199,7 @@ public class pageZ extends AppCompatActivity  {
         cancelFade();
         currentImage = findViewById(R.id.zalphabet);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);
@@ -232,7 +232,7 @@ public class pageZ extends AppCompatActivity  {
         ImageView zebraCloud = findViewById(R.id.zebracloud);
         currentImage = findViewById(R.id.zebra);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);
@@ -264,13 +264,13 @@ public class pageZ extends AppCompatActivity  {
         ImageView zigZagCloud = findViewById(R.id.zigzagcloud);
         currentImage = findViewById(R.id.zigzag1);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);
         ImageView zigZag2 = findViewById(R.id.zigzag2);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         zigZag2.startAnimation(bounceAnimation);
         zigZagCloud.animate().alpha(1f).setDuration(400);
@@ -300,7 +300,7 @@ public class pageZ extends AppCompatActivity  {
         ImageView zooCloud = findViewById(R.id.zoocloud);
         currentImage = findViewById(R.id.zoo);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        bounceInterpolator = new SpringInterpolator( 0.1 , 40 );
+        bounceInterpolator = new DampedOscillationInterpolator( 0.1 , 40 );
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.animate().alpha(1f);
         currentImage.startAnimation(bounceAnimation);

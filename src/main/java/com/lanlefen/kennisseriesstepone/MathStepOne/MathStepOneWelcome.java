@@ -76,7 +76,7 @@ public class MathStepOneWelcome extends AppCompatActivity {
         startService(intent);
 
         speechHelper = new SpeechHelper(this);
-        speechHelper.setPlaybackCallback(new MathStepOneWelcomeServiceCallback(this));
+        speechHelper.setCallback(new MathStepOneWelcomeServiceCallback(this));
         speechHelper.start();
 
         ///Assigned to the video view in xml

@@ -1,26 +1,26 @@
 package com.lanlefen.kennisseriesstepone.MathStepOne;
 
-import com.lanlefen.kennisseriesstepone.PlaybackWatcher;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Pauses the bound music service on both start and stop events. Until the service connects,
  * musicService is null and both events are ignored.
  */
-class MathStepOneWelcomeServiceCallback implements PlaybackWatcher.PlaybackCallback {
+class MathStepOneWelcomeServiceCallback implements SpeechHelper.PlaybackCallback {
     final MathStepOneWelcome welcome;
 
     MathStepOneWelcomeServiceCallback(MathStepOneWelcome localizedMathStepOneWelcome) {
         welcome = localizedMathStepOneWelcome;
     }
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
         if(welcome.musicService !=null){
             welcome.musicService.pause();
         }
     }
 
     @Override
-    public void onMusicStop() {
+    public void onPlaybackEnd() {
         if(welcome.musicService!=null){
             welcome.musicService.pause();
         }

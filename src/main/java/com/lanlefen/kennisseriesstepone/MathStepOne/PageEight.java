@@ -386,7 +386,7 @@ public class PageEight extends AppCompatActivity {
         startService(intent);
 
         speechHelper = new SpeechHelper(this);
-        speechHelper.setPlaybackCallback(new PageEightCallbackListener(this));
+        speechHelper.setCallback(new PageEightCallbackListener(this));
         speechHelper.start();
 
         // 23000 ms with 1000 ms ticks gives about 23 onTick calls before onFinish.

@@ -15,7 +15,7 @@ class PageEightCallbackListener implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onAdvance() {
+    public void onPlaybackStart() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
@@ -23,7 +23,7 @@ class PageEightCallbackListener implements SpeechHelper.PlaybackCallback {
     };
 
     @Override
-    public void onReplay() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

@@ -10,11 +10,11 @@ class PageFourIdleCallback implements SpeechHelper.PlaybackCallback {
     final PageFour pageFour;
     PageFourIdleCallback(PageFour pageFour) { this.pageFour = pageFour; }
 
-    @Override public void onPauseRequested() {
+    @Override public void onPlaybackStart() {
         if (pageFour.musicService != null) pageFour.musicService.pause();
     }
 
-    @Override public void onSecondaryPauseRequested() {
+    @Override public void onPlaybackEnd() {
         if (pageFour.musicService != null) pageFour.musicService.pause();
     }
 }

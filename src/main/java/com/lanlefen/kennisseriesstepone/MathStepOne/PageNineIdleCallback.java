@@ -10,11 +10,11 @@ class PageNineIdleCallback implements SpeechHelper.PlaybackCallback {
     final PageNine pageNine;
     PageNineIdleCallback(PageNine pageNine) { this.pageNine = pageNine; }
 
-    @Override public void onPauseRequested() {
+    @Override public void onPlaybackStart() {
         if (pageNine.musicService != null) pageNine.musicService.pause();
     }
 
-    @Override public void onSecondaryPauseRequested() {
+    @Override public void onPlaybackEnd() {
         if (pageNine.musicService != null) pageNine.musicService.pause();
     }
 }

@@ -1,12 +1,12 @@
 package com.lanlefen.kennisseriesstepone.MathStepOne;
 
-import com.lanlefen.kennisseriesstepone.PlaybackWatcher;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Pauses the bound music service on both start and stop events. While musicService is null, both
  * events are ignored.
  */
-class PageSixServiceCallback implements PlaybackWatcher.PlaybackCallback {
+class PageSixServiceCallback implements SpeechHelper.PlaybackCallback {
     final PageSix page;
 
     PageSixServiceCallback(PageSix localizedPageSix) {
@@ -14,14 +14,14 @@ class PageSixServiceCallback implements PlaybackWatcher.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
         if(page.musicService !=null){
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onMusicStop() {
+    public void onPlaybackEnd() {
         if(page.musicService!=null){
             page.musicService.pause();
         }

@@ -1,12 +1,12 @@
 package com.lanlefen.kennisseriesstepone.MathStepOne;
 
-import com.lanlefen.kennisseriesstepone.PlaybackWatcher;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Pauses the bound music service whether music starts or stops. While musicService is null, both
  * events are ignored.
  */
-class PageTenServiceCallback implements PlaybackWatcher.PlaybackCallback {
+class PageTenServiceCallback implements SpeechHelper.PlaybackCallback {
     final PageTen page;
 
     PageTenServiceCallback(PageTen localizedPageTen) {
@@ -14,14 +14,14 @@ class PageTenServiceCallback implements PlaybackWatcher.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onMusicStop() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

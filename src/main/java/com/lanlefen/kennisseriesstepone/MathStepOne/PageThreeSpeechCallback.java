@@ -14,7 +14,7 @@ class PageThreeSpeechCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStart() {
+    public void onPlaybackStart() {
         // Skipped when the service is not yet connected.
         if (page.musicService != null) {
             page.musicService.pause();
@@ -22,7 +22,7 @@ class PageThreeSpeechCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onMusicStop() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

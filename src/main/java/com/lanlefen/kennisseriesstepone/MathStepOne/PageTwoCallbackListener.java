@@ -15,14 +15,14 @@ class PageTwoCallbackListener implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onAdvance() {
+    public void onPlaybackStart() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
     };
 
     @Override
-    public void onReplay() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

@@ -15,14 +15,14 @@ class PageZeroPlaybackCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPauseRequested() {
+    public void onPlaybackStart() {
         if(page.musicService != null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void onLongPauseRequested() {
+    public void onPlaybackEnd() {
         if(page.musicService != null) {
             page.musicService.pause();
         }

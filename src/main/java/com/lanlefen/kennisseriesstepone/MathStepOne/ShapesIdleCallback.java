@@ -9,11 +9,11 @@ class ShapesIdleCallback implements SpeechHelper.PlaybackCallback {
     final Shapes shapes;
     ShapesIdleCallback(Shapes shapes) { this.shapes = shapes; }
 
-    @Override public void onPauseRequested() {
+    @Override public void onPlaybackStart() {
         if (shapes.musicService != null) shapes.musicService.pause();
     }
 
-    @Override public void onSecondaryPauseRequested() {
+    @Override public void onPlaybackEnd() {
         if (shapes.musicService != null) shapes.musicService.pause();
     }
 }

@@ -13,14 +13,14 @@ class ChayPlaybackCallback implements SpeechHelper.PlaybackCallback {
         this.chay = chay;
     }
     @Override
-    public void onPlay() {
+    public void onPlaybackStart() {
         if (chay.musicService != null) {
             chay.musicService.pause();
         }
     }
 
     @Override
-    public void onReplay() {
+    public void onPlaybackEnd() {
         if (chay.musicService != null) {
             chay.musicService.pause();
         }

@@ -20,7 +20,7 @@ class HayMusicControlCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPlaybackResume()
+    public void onPlaybackEnd()
     {
         if (page.musicService != null)
         {

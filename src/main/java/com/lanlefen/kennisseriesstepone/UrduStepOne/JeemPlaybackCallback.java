@@ -13,14 +13,14 @@ class JeemPlaybackCallback implements SpeechHelper.PlaybackCallback {
         this.jeem = jeem;
     }
     @Override
-    public void onPlay() {
+    public void onPlaybackStart() {
         if (jeem.musicService != null) {
             jeem.musicService.pause();
         }
     }
 
     @Override
-    public void onReplay() {
+    public void onPlaybackEnd() {
         if (jeem.musicService != null) {
             jeem.musicService.pause();
         }

@@ -11,13 +11,13 @@ class KhayCallbackAdapter implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPauseTrigger() {
+    public void onPlaybackStart() {
         // musicService is null before onServiceConnected and after a disconnect, so it is checked
         // before pausing.
         if (page.musicService != null) page.musicService.pause();
     }
     @Override
-    public void onAltPauseTrigger() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) page.musicService.pause();
     }
 }

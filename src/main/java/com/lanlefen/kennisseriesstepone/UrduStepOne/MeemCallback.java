@@ -14,14 +14,14 @@ class MeemCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPause() {
+    public void onPlaybackStart() {
         // The check covers the time before the service connects or after it drops.
         if(page.musicService!=null)
             page.musicService.pause();
     }
 
     @Override
-    public void onResume() {
+    public void onPlaybackEnd() {
         if(page.musicService!=null)
             page.musicService.pause();
     }

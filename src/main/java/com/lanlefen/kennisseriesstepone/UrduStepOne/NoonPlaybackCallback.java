@@ -22,7 +22,7 @@ class NoonPlaybackCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPlaybackResume() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

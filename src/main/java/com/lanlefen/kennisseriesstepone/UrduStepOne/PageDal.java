@@ -289,7 +289,7 @@ public class PageDal extends AppCompatActivity {
         //    Speech Helper
         speechHelper = new com.lanlefen.kennisseriesstepone.SpeechHelper(this);
         // The listener is set before start so the helper has it from its first callback.
-        speechHelper.setListener(new DalCallback(this));
+        speechHelper.setCallback(new DalCallback(this));
         speechHelper.start();
         // The timer is not kept in a field, so nothing in this class can cancel it.
         new DalCountdownTimer(this, 23000, 1000).start();

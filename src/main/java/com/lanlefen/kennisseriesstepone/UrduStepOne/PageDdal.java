@@ -282,7 +282,7 @@ public class PageDdal extends AppCompatActivity{
         //    Speech Helper
         speechHelper = new com.lanlefen.kennisseriesstepone.SpeechHelper(this);
         // Set before start so the helper has a listener from its first callback.
-        speechHelper.setListener(new DdalCallbackAdapter(this));
+        speechHelper.setCallback(new DdalCallbackAdapter(this));
         speechHelper.start();
         // Not stored in a field, so nothing in this class cancels the timer.
         new DdalCountdownTimer(this, 23000, 1000).start();

@@ -280,7 +280,7 @@ public class PageFay extends AppCompatActivity {
         //    Speech Helper
         speechHelper = new com.lanlefen.kennisseriesstepone.SpeechHelper(this);
         // Set before start so the helper has a listener from its first callback.
-        speechHelper.setListener(new FayPlaybackCallback(this));
+        speechHelper.setCallback(new FayPlaybackCallback(this));
         speechHelper.start();
         // The timer is not stored, so nothing in this class can cancel it.
         new FayTimer(this, 23000, 1000).start();

@@ -441,7 +441,7 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
             // musicService stays null until assigned elsewhere, and pause and resume are skipped
             // until then.
             if ( musicService != null ) {
-                musicService.pauseMusic();
+                musicService.pause();
             }
         }
 
@@ -458,7 +458,7 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
 
         if ( musicService != null ) {
             // This is called on every resume, whether or not onPause paused the music.
-            musicService.resumeMusic();
+            musicService.resume();
         }
 
     }

@@ -433,7 +433,7 @@ public class PagePay extends androidx.appcompat.app.AppCompatActivity {
         if ( !screenOn ) {
             // musicService is null until assigned elsewhere, and calls are skipped until then.
             if ( musicService != null ) {
-                musicService.pauseMusic();
+                musicService.pause();
             }
         }
 
@@ -451,7 +451,7 @@ public class PagePay extends androidx.appcompat.app.AppCompatActivity {
 
         if ( musicService != null ) {
             // This runs on every resume, even if the music was never paused.
-            musicService.resumeMusic();
+            musicService.resume();
         }
 
     }

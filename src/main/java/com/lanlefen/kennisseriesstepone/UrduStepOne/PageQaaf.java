@@ -440,7 +440,7 @@ public class PageQaaf extends androidx.appcompat.app.AppCompatActivity {
             // musicService is null until assigned elsewhere, and pause and resume are skipped
             // before that.
             if ( musicService != null ) {
-                musicService.pauseMusic();
+                musicService.pause();
             }
         }
 
@@ -458,7 +458,7 @@ public class PageQaaf extends androidx.appcompat.app.AppCompatActivity {
 
         if ( musicService != null ) {
             // This runs on every resume, paused before or not.
-            musicService.resumeMusic();
+            musicService.resume();
         }
 
     }

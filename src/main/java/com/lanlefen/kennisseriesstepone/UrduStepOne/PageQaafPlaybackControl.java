@@ -1,24 +1,24 @@
 package com.lanlefen.kennisseriesstepone.UrduStepOne;
 
-import com.lanlefen.kennisseriesstepone.PlaybackWatcher;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Watched playback pauses the background music on both start and stop. The null check covers an
  * unbound service.
  */
-class PageQaafPlaybackControl implements PlaybackWatcher.PlaybackCallback {
+class PageQaafPlaybackControl implements SpeechHelper.PlaybackCallback {
     final PageQaaf page;
         PageQaafPlaybackControl(PageQaaf page) {
             this.page = page;
         }
         @Override
-        public void onPlay() {
+        public void onPlaybackStart() {
             if (page.musicService!=null)
                 page.musicService.pause();
         }
 
         @Override
-        public void onStop() {
+        public void onPlaybackEnd() {
             if (page.musicService!=null)
                 page.musicService.pause();
         }

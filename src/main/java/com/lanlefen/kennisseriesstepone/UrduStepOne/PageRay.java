@@ -269,7 +269,7 @@ public class PageRay extends AppCompatActivity {
         // stopService is called.
         startService(serviceIntent);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener(new RayMusicControlCallback(this));
+        speechHelper.setCallback(new RayMusicControlCallback(this));
         speechHelper.start();
         new RayCountdownTimer(this, 23000, 1000).start();
     }

@@ -272,7 +272,7 @@ public class PageRray extends AppCompatActivity {
         // until stopService is called.
         startService(serviceIntent);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener(new RrayPlaybackCallback(this));
+        speechHelper.setCallback(new RrayPlaybackCallback(this));
         speechHelper.start();
         new RrayCountdownTimer(this, 23000, 1000).start();
     }

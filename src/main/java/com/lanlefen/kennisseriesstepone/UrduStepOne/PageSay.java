@@ -229,7 +229,7 @@ public class PageSay extends AppCompatActivity {
         // is called.
         startService(serviceIntent);
         speechHelper = new SpeechHelper(this);
-        speechHelper.setListener(new SayCallback(this));
+        speechHelper.setCallback(new SayCallback(this));
         speechHelper.start();
         new SayCountdownTimer(this, 18000, 1000).start();
     }

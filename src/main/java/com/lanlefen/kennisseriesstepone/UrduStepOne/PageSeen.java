@@ -304,7 +304,7 @@ public class PageSeen extends AppCompatActivity {
         startService(audio);
 
         detector = new SpeechHelper(PageSeen.this);
-        detector.setListener(new PageHCountdownTimer(PageSeen.this));
+        detector.setCallback(new PageHCountdownTimer(PageSeen.this));
         detector.start();
         new PageHServiceConnection(PageSeen.this, 23000, 1000).start();
     }

@@ -289,7 +289,7 @@ public class PageSheen extends AppCompatActivity {
         startService(audio);
 
         detector = new SpeechHelper(PageSheen.this);
-        detector.setListener(new PageICountdownTimer(PageSheen.this));
+        detector.setCallback(new PageICountdownTimer(PageSheen.this));
         detector.start();
         new PageIServiceConnection(PageSheen.this, 23000, 1000).start();
     }

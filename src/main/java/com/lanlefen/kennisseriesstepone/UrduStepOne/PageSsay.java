@@ -206,7 +206,7 @@ public class PageSsay extends AppCompatActivity {
         startService(audio);
 
         detector = new SpeechHelper(PageSsay.this);
-        detector.setListener(new SsayCallback(this));
+        detector.setCallback(new SsayCallback(this));
         detector.start();
         new SsayTimer(this, 13000, 1000).start();
     }

@@ -1,24 +1,24 @@
 package com.lanlefen.kennisseriesstepone.UrduStepOne;
 
-import com.lanlefen.kennisseriesstepone.PlaybackWatcher;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Watched playback pauses the background music on both start and stop. The null check covers an
  * unbound service.
  */
-class PageToayPlaybackControl implements PlaybackWatcher.PlaybackCallback {
+class PageToayPlaybackControl implements SpeechHelper.PlaybackCallback {
     final PageToay page;
         PageToayPlaybackControl(PageToay page) {
             this.page = page;
         }
         @Override
-        public void onPlay() {
+        public void onPlaybackStart() {
             if (page.musicService!=null)
                 page.musicService.pause();
         }
 
         @Override
-        public void onStop() {
+        public void onPlaybackEnd() {
             if (page.musicService!=null)
                 page.musicService.pause();
         }

@@ -234,7 +234,7 @@ public class PageZwad extends AppCompatActivity {
         startService(intent);
 
         screenWatcher = new SpeechHelper(this);
-        screenWatcher.setPlaybackCallback(new ZwadMusicController(this));
+        screenWatcher.setCallback(new ZwadMusicController(this));
         screenWatcher.start();
 
         // 18000 ms in total, with a tick every 1000 ms, gives about 18 ticks.

@@ -1,12 +1,12 @@
 package com.lanlefen.kennisseriesstepone.UrduStepOne;
 
-import com.lanlefen.kennisseriesstepone.SpeechHelper.PlaybackCallback;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Lets speech playback silence the page's background music. Both callbacks do nothing while the
  * service is unbound.
  */
-class PayMusicController implements PlaybackCallback {
+class PayMusicController implements SpeechHelper.PlaybackCallback {
     final PagePay page;
 
     PayMusicController(PagePay pagePay) {
@@ -14,14 +14,14 @@ class PayMusicController implements PlaybackCallback {
     }
 
     @Override
-    public void pauseMusic() {
+    public void onPlaybackStart() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void releaseMusic() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }

@@ -23,7 +23,7 @@ class RayMusicControlCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPlaybackResume()
+    public void onPlaybackEnd()
     {
         if (page.musicService != null)
         {

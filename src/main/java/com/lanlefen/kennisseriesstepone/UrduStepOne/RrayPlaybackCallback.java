@@ -15,14 +15,14 @@ class RrayPlaybackCallback implements SpeechHelper.PlaybackCallback{
     }
 
     @Override
-    public void onPlay() {
+    public void onPlaybackStart() {
         if (rray.musicService != null) {
             rray.musicService.pause();
         }
     }
 
     @Override
-    public void onReplay() {
+    public void onPlaybackEnd() {
         if (rray.musicService != null) {
             rray.musicService.pause();
         }

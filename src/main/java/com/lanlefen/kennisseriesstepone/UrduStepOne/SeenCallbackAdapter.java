@@ -11,13 +11,13 @@ class SeenCallbackAdapter implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPauseTrigger() {
+    public void onPlaybackStart() {
         // musicService may be null until the service connects or after it disconnects, so it is
         // checked before pausing.
         if (page.musicService != null) page.musicService.pause();
     }
     @Override
-    public void onAltPauseTrigger() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) page.musicService.pause();
     }
 }

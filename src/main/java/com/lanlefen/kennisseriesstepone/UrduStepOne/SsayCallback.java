@@ -14,7 +14,7 @@ class SsayCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPause() {
+    public void onPlaybackStart() {
         // The null check skips calls before the service connects or after it disconnects.
         if(page.musicService!=null)
             page.musicService.pause();
@@ -22,7 +22,7 @@ class SsayCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onResume() {
+    public void onPlaybackEnd() {
         if(page.musicService!=null)
             page.musicService.pause();
     }

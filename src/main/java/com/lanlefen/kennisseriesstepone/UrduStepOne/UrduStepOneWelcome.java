@@ -90,7 +90,7 @@ public class UrduStepOneWelcome extends AppCompatActivity {
         playbackHelper = new SpeechHelper(this);
         // Speech pauses the music both when it starts and when it resumes. Music comes back only
         // in onResume.
-        playbackHelper.setPlaybackCallback(new SpeechHelper.PlaybackCallback() {
+        playbackHelper.setCallback(new SpeechHelper.PlaybackCallback() {
             @Override
 
             public void onPlaybackStart() {
@@ -100,7 +100,7 @@ public class UrduStepOneWelcome extends AppCompatActivity {
             }
 
             @Override
-            public void onPlaybackResume() {
+            public void onPlaybackEnd() {
                 if (musicService != null) {
                     musicService.pause();
                 }

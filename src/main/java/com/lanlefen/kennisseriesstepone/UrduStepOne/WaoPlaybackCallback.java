@@ -13,14 +13,14 @@ class WaoPlaybackCallback implements SpeechHelper.PlaybackCallback {
         this.wao = wao;
     }
     @Override
-    public void onPlay() {
+    public void onPlaybackStart() {
         if (wao.musicService != null) {
             wao.musicService.pause();
         }
     }
 
     @Override
-    public void onReplay() {
+    public void onPlaybackEnd() {
         if (wao.musicService != null) {
             wao.musicService.pause();
         }

@@ -25,7 +25,7 @@ class WelcomeMusicControlCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPlaybackResume()
+    public void onPlaybackEnd()
     {
         if(welcome.musicService != null)
         {

@@ -11,13 +11,13 @@ class ZalCallbackAdapter implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPauseTrigger() {
+    public void onPlaybackStart() {
         // Both triggers only pause. musicService can be null while the service is not connected,
         // so it is checked first.
         if (page.musicService != null) page.musicService.pause();
     }
     @Override
-    public void onAltPauseTrigger() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) page.musicService.pause();
     }
 }

@@ -14,14 +14,14 @@ class ZoayCallback implements SpeechHelper.PlaybackCallback {
     }
 
     @Override
-    public void onPause() {
+    public void onPlaybackStart() {
         // The check covers the period before the service is connected or after it drops.
         if(page.musicService!=null)
             page.musicService.pause();
     }
 
     @Override
-    public void onResume() {
+    public void onPlaybackEnd() {
         if(page.musicService!=null)
             page.musicService.pause();
     }

@@ -1,12 +1,12 @@
 package com.lanlefen.kennisseriesstepone.UrduStepOne;
 
-import com.lanlefen.kennisseriesstepone.SpeechHelper.PlaybackCallback;
+import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
  * Lets speech playback silence the page's background music. Both callbacks do nothing while the
  * service is unbound.
  */
-class ZwadMusicController implements PlaybackCallback {
+class ZwadMusicController implements SpeechHelper.PlaybackCallback {
     final PageZwad page;
 
     ZwadMusicController(PageZwad pageZwad) {
@@ -14,14 +14,14 @@ class ZwadMusicController implements PlaybackCallback {
     }
 
     @Override
-    public void pauseMusic() {
+    public void onPlaybackStart() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
     }
 
     @Override
-    public void releaseMusic() {
+    public void onPlaybackEnd() {
         if (page.musicService != null) {
             page.musicService.pause();
         }
