@@ -25,12 +25,12 @@ public class EnglishRevisionActivity extends AppCompatActivity {
      */
     int[] imageIds = new int[12];
     MusicService musicService;
-    int index =0;
-    Animation animation;
+    int soundIndex =0;
+    Animation bounceAnimation;
     SpeechHelper speechHelper;
-    ImageView imageView;
-    DampedOscillationInterpolator interpolator;
-    MediaPlayer player;
+    ImageView currentImage;
+    DampedOscillationInterpolator bounceInterpolator;
+    MediaPlayer mediaPlayer;
     MediaPlayer.OnCompletionListener completionListener =  new EnglishRevisionCompletionListener(this);
 
 
@@ -241,8 +241,8 @@ public class EnglishRevisionActivity extends AppCompatActivity {
         }
         // Precondition: player has already been assigned. After release it cannot be reused, so
         // the next sound needs a new player.
-        player.stop();
-        player.release();
+        mediaPlayer.stop();
+        mediaPlayer.release();
 
     }
     @Override

@@ -25,12 +25,12 @@ public class EnglishRevisionActivityTwo extends AppCompatActivity {
      */
     int[] imageIds = new int[8];
     MusicService musicService;
-    int index =0;
-    Animation animation;
+    int sequenceIndex =0;
+    Animation bounceAnimation;
     SpeechHelper speechHelper;
-    ImageView imageView;
-    DampedOscillationInterpolator interpolator;
-    MediaPlayer player;
+    ImageView currentImage;
+    DampedOscillationInterpolator bounceInterpolator;
+    MediaPlayer mediaPlayer;
     MediaPlayer.OnCompletionListener completionListener =  new RevisionActivityCompletionListener(this);
 
 
@@ -126,8 +126,8 @@ public class EnglishRevisionActivityTwo extends AppCompatActivity {
             musicService.pause();
         }
         // Precondition: player has already been assigned. A released player cannot be restarted.
-        player.stop();
-        player.release();
+        mediaPlayer.stop();
+        mediaPlayer.release();
 
     }
     @Override

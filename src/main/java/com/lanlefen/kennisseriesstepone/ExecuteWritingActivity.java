@@ -276,10 +276,11 @@ public class ExecuteWritingActivity extends AppCompatActivity {
 
     /**
      * Button handler. It opens the revision screen first, then stops and releases the current
-     * player.
+     * player, if one is still playing (the completion listener clears the field once a clip ends).
      */
     public void nextToRevision(View view) {
         openRevisionForLetter(activityName);
+        if (player == null) return;
         player.stop();
         player.release();
     }
@@ -435,8 +436,8 @@ public class ExecuteWritingActivity extends AppCompatActivity {
                 id = R.raw.go_all_around_make_a_circle_then_come_down_and_give_a_curl;
                 context = getApplicationContext();
                 break;
-            // "h" sets no id, so it plays the starting clip above.
             case 7:
+                id = R.raw.draw_a_tall_line_up_to_down_then_go_up_half_way_and_make_a_hump;
                 context = getApplicationContext();
                 break;
             case 8:

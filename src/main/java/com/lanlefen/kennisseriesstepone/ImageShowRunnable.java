@@ -33,12 +33,12 @@ class ImageShowRunnable implements Runnable {
         //create mediaplayer object, setting activity context and current song file
         thread.activity.mediaPlayer = MediaPlayer.create(
                 thread.activity.getApplicationContext(),
-                thread.activity.soundIds[thread.activity.soundIndex]);
+                thread.activity.imageIds[thread.activity.soundIndex]);
 
         thread.activity.mediaPlayer.setVolume(1.0f, 1.0f);
         //start the media player
         thread.activity.mediaPlayer.start();
-        // Advances once per image, so soundIds needs an entry for every image shown; the revision
+        // Advances once per image, so imageIds needs an entry for every image shown; the revision
         // thread shows twelve.
         thread.activity.soundIndex++;
     }

@@ -270,7 +270,7 @@ public class PageB extends AppCompatActivity {
      * is not changed.
      */
     public void sayB(View view) {
-        this.currentImage.animate().alpha(1.0f);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0f);
         this.animating = true;
         this.bShown = true;
         this.currentImage = (ImageView) findViewById(R.id.butterfly);

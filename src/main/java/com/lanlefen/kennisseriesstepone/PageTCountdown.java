@@ -34,29 +34,29 @@ class PageTCountdown extends CountDownTimer {
             case 17:
                 target = this.page;
                 target.busy = true;
-                target.phase = 0;
-                target.cancelFade();
+                target.i = 0;
+                target.stopBounce();
                 break;
             case 6:
                 target = this.page;
                 target.busy = false;
                 image = (ImageView)target.findViewById(R.id.talphabet);
-                target.currentImage = image;
-                this.page.fadeOut();
+                target.imageView = image;
+                this.page.disappear();
                 break;
             case 11:
                 target = this.page;
                 target.busy = false;
                 image = (ImageView)target.findViewById(R.id.tiger);
-                target.currentImage = image;
-                this.page.fadeOut();
+                target.imageView = image;
+                this.page.disappear();
                 break;
             case 16:
                 target = this.page;
                 target.busy = false;
                 image = (ImageView)target.findViewById(R.id.taxi);
-                target.currentImage = image;
-                this.page.fadeOut();
+                target.imageView = image;
+                this.page.disappear();
                 break;
             // Fires only if millisInFuture is at least 21000 ms; each image then fades for about
             // four seconds before the next stop.
@@ -64,8 +64,8 @@ class PageTCountdown extends CountDownTimer {
                 target = this.page;
                 target.busy = false;
                 image = (ImageView)target.findViewById(R.id.train);
-                target.currentImage = image;
-                this.page.fadeOut();
+                target.imageView = image;
+                this.page.disappear();
         }
 
     }

@@ -32,27 +32,27 @@ class PageUCountdown extends CountDownTimer {
             case 12:
                 // Set before cancelFade so the pageU end listeners stop chaining fades.
                 page.busy = true;
-                page.phase = 0;
-                page.cancelFade();
+                page.i = 0;
+                page.stopBounce();
                 break;
             case 6:
                 page.busy = false;
                 image = page.findViewById(R.id.ualphabet);
-                page.currentImage = image;
-                page.fadeOut();
+                page.imageView = image;
+                page.disappear();
                 break;
             case 11:
                 page.busy = false;
                 image = page.findViewById(R.id.umbrella);
-                page.currentImage = image;
-                page.fadeOut();
+                page.imageView = image;
+                page.disappear();
                 break;
             // Needs millisInFuture of at least 16000 ms to fire.
             case 16:
                 page.busy = false;
                 image = page.findViewById(R.id.uncle);
-                page.currentImage = image;
-                page.fadeOut();
+                page.imageView = image;
+                page.disappear();
                 break;
         }   // end of onTick switch
     }

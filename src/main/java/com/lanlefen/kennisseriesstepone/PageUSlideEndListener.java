@@ -17,12 +17,12 @@ class PageUSlideEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         // keep fading while not stopped and the count allows, then restore full opacity
-        if (!page.busy && page.phase <= 6) {
-            page.phase += 1;
-            page.fadeOut();
+        if (!page.busy && page.i <= 6) {
+            page.i += 1;
+            page.disappear();
         } else {
-            page.currentImage.animate().alpha(1.0f);
-            page.cancelFade();
+            page.imageView.animate().alpha(1.0f);
+            page.stopBounce();
         }
     }
 }

@@ -18,5 +18,6 @@ class WritingCompletionListener implements MediaPlayer.OnCompletionListener {
         mp.stop();
         if (mp != null)
             mp.release();
+        if (activity.player == mp) activity.player = null;
     }
 }

@@ -334,7 +334,7 @@ public class pageD extends AppCompatActivity {
      */
     public void sayD(View view) {
         // currentView still holds whatever the last handler left in it.
-        currentView.animate().alpha(1.0f);
+        if (currentView != null) currentView.animate().alpha(1.0f);
         started = true;
         spoken = true;
 

@@ -332,7 +332,7 @@ public class pageE extends AppCompatActivity {
      */
     public void sayE(View view) {
         // Acts on whatever view the last handler left in currentView.
-        currentView.animate().alpha(1.0f);
+        if (currentView != null) currentView.animate().alpha(1.0f);
         started = true;
         spoken = true;
 

@@ -329,7 +329,7 @@ public class pageF extends AppCompatActivity {
      */
     public void sayF(View view) {
         // currentView still refers to the view the last handler left there.
-        currentView.animate().alpha(1.0f);
+        if (currentView != null) currentView.animate().alpha(1.0f);
         started = true;
         spoken = true;
 

@@ -61,7 +61,7 @@ public class pageG extends AppCompatActivity {
      * starts the arrow fade.
      */
     public void sayG(View v) {
-        picture.animate().alpha(1);
+        if (picture != null) picture.animate().alpha(1);
         busy = true;
         spoken = true;
         picture = findViewById(R.id.girl);
@@ -194,14 +194,14 @@ public class pageG extends AppCompatActivity {
     final void fadeIn() {
         animator = ObjectAnimator.ofFloat(picture, "alpha", 0.2f, 1f);
         animator.setDuration( 500);
-        animator. addListener(new PageGFadeInListener(this));
+        animator. addListener(new PageGAnimationListener(this));
         animator.start();
     }
 
     final void fadeOut() {
         animator = ObjectAnimator.ofFloat(picture, "alpha", 1f, 0.2f);
         animator.setDuration( 500);
-        animator.addListener(new PageGFadeOutListener(this));
+        animator.addListener(new PageGFadeListener(this));
         animator.start();
     }
 

@@ -61,7 +61,7 @@ public class pageH extends AppCompatActivity {
      * starts the arrow fade.
      */
     public void sayH(View v) {
-        picture.animate().alpha(1);
+        if (picture != null) picture.animate().alpha(1);
         busy = true;
         spoken = true;
         picture = findViewById(R.id.helicopter);
@@ -194,19 +194,19 @@ public class pageH extends AppCompatActivity {
     final void fadeIn() {
         animator = ObjectAnimator.ofFloat(picture, "alpha", 0.2f, 1f);
         animator.setDuration( 500);
-        animator. addListener(new PageHFadeInListener(this));
+        animator. addListener(new PageAnimationEndListener(this));
         animator.start();
     }
 
     final void fadeOut() {
         animator = ObjectAnimator.ofFloat(picture, "alpha", 1f, 0.2f);
         animator.setDuration( 500);
-        animator.addListener(new PageHFadeOutListener(this));
+        animator.addListener(new PhonicsPageHAnimationListener(this));
         animator.start();
     }
 
     private boolean bound = false;
-    private ServiceConnection connection = new PageHServiceConnection(this);
+    private ServiceConnection connection = new PhonicsPageHServiceConnection(this);
 
     void bindMusicService() {
         bindService(new Intent(this, MusicService.class), connection, Context.BIND_AUTO_CREATE);
@@ -253,9 +253,9 @@ public class pageH extends AppCompatActivity {
         svc.setClass(this, MusicService.class);
         startService(svc);
         narrator = new SpeechHelper(this);
-        narrator.setCallback(new PageHNarratorCallback(this));
+        narrator.setCallback(new PhonicsPageHVisibilityCallback(this));
         narrator.start();
-        new PageHCountdownTimer(this, 23000, 1000).start();
+        new PhonicsPageHCountdownTimer(this, 23000, 1000).start();
 
     }
 

@@ -61,7 +61,7 @@ public class pageI extends AppCompatActivity {
      * last one starts the arrow fade.
      */
     public void sayI(View v) {
-        picture.animate().alpha(1);
+        if (picture != null) picture.animate().alpha(1);
         busy = true;
         spoken = true;
         picture = findViewById(R.id.infant);
@@ -206,7 +206,7 @@ public class pageI extends AppCompatActivity {
     }
 
     private boolean bound = false;
-    private ServiceConnection connection = new PageIServiceConnection(this);
+    private ServiceConnection connection = new LetterIServiceConnection(this);
 
     void bindMusicService() {
         bindService(new Intent(this, MusicService.class), connection, Context.BIND_AUTO_CREATE);
@@ -255,7 +255,7 @@ public class pageI extends AppCompatActivity {
         narrator = new SpeechHelper(this);
         narrator.setCallback(new PageINarratorCallback(this));
         narrator.start();
-        new PageICountdownTimer(this, 23000, 1000).start();
+        new LetterIHintTimer(this, 23000, 1000).start();
 
     }
 

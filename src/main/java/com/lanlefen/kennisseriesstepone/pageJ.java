@@ -191,7 +191,7 @@ public class pageJ extends AppCompatActivity {
      * left one of them dimmed.
      */
     public void sayJ(View view) {
-        currentImage.animate().alpha(1);
+        if (currentImage != null) currentImage.animate().alpha(1);
         busy = true;
         said = true;
         currentImage = (ImageView) findViewById(R.id.jug);

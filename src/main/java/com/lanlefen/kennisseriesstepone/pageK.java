@@ -191,7 +191,7 @@ public class pageK extends AppCompatActivity {
      * left one of them dimmed.
      */
     public void sayK(View view) {
-        currentImage.animate().alpha(1);
+        if (currentImage != null) currentImage.animate().alpha(1);
         busy = true;
         said = true;
         currentImage = (ImageView) findViewById(R.id.ketchup);

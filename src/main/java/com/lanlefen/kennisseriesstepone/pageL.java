@@ -191,7 +191,7 @@ public class pageL extends AppCompatActivity {
      * left one of them dimmed.
      */
     public void sayL(View view) {
-        currentImage.animate().alpha(1);
+        if (currentImage != null) currentImage.animate().alpha(1);
         busy = true;
         said = true;
         currentImage = (ImageView) findViewById(R.id.ladder);

@@ -184,9 +184,9 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void sayP(View view) {
-        // This uses currentImage before anything in this method assigns it, so it must already
-        // hold an image. Whichever image was current last goes back to full opacity.
-        currentImage.animate().alpha(1.0f);
+        // currentImage is null until the timer or a picture tap sets it. Otherwise whichever image
+        // was current last goes back to full opacity.
+        if (currentImage != null) currentImage.animate().alpha(1.0f);
 
         busy = true;
         alphabetSaid = true;

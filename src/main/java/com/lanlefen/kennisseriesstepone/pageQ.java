@@ -54,14 +54,14 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
         // set currentImage to the target first.
         animator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1.0f);
         animator.setDuration(500);
-        animator.addListener(new PageQFadeInEndListener(this));
+        animator.addListener(new PhonicsPageQAnimationListenerA(this));
         animator.start();
     }
 
     final void fadeOut() {
         animator = ObjectAnimator.ofFloat(currentImage, "alpha", 1.0f, 0.2f);
         animator.setDuration(500);
-        animator.addListener(new PageQFadeOutEndListener(this));
+        animator.addListener(new PhonicsPageQAnimationListenerB(this));
         animator.start();
     }
 
@@ -183,9 +183,9 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void sayQ(View view) {
-        // currentImage is used before this method sets it, so it must be non-null on entry. The
-        // image that was current last goes back to full opacity.
-        currentImage.animate().alpha(1.0f);
+        // currentImage is null until the timer or a picture tap sets it. Otherwise the image that
+        // was current last goes back to full opacity.
+        if (currentImage != null) currentImage.animate().alpha(1.0f);
 
         busy = true;
         alphabetSaid = true;

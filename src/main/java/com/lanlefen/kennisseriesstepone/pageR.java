@@ -182,9 +182,9 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void sayR(View view) {
-        // This uses currentImage before the method assigns it, so it must be set on entry.
-        // Whatever image was current last returns to full opacity.
-        currentImage.animate().alpha(1.0f);
+        // currentImage is null until the timer or a picture tap sets it. Otherwise whatever image
+        // was current last returns to full opacity.
+        if (currentImage != null) currentImage.animate().alpha(1.0f);
 
         busy = true;
         alphabetSaid = true;

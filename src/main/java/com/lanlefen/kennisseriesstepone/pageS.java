@@ -281,7 +281,7 @@ public class pageS extends AppCompatActivity {
     {
         // Restores full opacity on the view imageView last held, for example one left dimmed
         // mid-pulse, before it is repointed.
-        imageView.animate().alpha(1f);
+        if (imageView != null) imageView.animate().alpha(1f);
         busy = true;
         wordSaid = true;
         imageView = (ImageView) findViewById(R.id.seaAsBackground);
@@ -376,7 +376,7 @@ public class pageS extends AppCompatActivity {
 
         // The cloud is kept in a local so imageView still ends on the picture that bounces.
         ImageView cloud = (ImageView) findViewById(R.id.seacloud);
-        imageView = (ImageView) findViewById(R.id.seabackground);
+        imageView = (ImageView) findViewById(R.id.seaAsBackground);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
         sackbounceInterpolator = new DampedOscillationInterpolator(0.1, 40);

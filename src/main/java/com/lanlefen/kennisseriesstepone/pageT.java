@@ -275,7 +275,7 @@ public class pageT extends AppCompatActivity {
     public void sayT(View view)
     {
         // Brings the view imageView last held back to full opacity before it is repointed.
-        imageView.animate().alpha(1f);
+        if (imageView != null) imageView.animate().alpha(1f);
         busy = true;
         wordSaid = true;
         imageView = (ImageView) findViewById(R.id.train);

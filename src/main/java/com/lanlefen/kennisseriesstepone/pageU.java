@@ -272,7 +272,7 @@ public class pageU extends AppCompatActivity {
     public void sayU(View view)
     {
         // Restores full opacity on the view imageView last held before repointing it.
-        imageView.animate().alpha(1f);
+        if (imageView != null) imageView.animate().alpha(1f);
         busy = true;
         wordSaid = true;
         imageView = (ImageView) findViewById(R.id.umbrella);

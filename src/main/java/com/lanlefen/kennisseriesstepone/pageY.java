@@ -187,7 +187,7 @@ public class pageY extends AppCompatActivity  {
      * one was mid-fade ends visible. The fade animator is cancelled only after that.
      */
     public void sayY(View view) {
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         busy = true ;
         sayDone = true ;
         currentImage = findViewById(R.id.yolk);

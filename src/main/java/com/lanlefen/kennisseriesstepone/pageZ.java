@@ -77,7 +77,7 @@ public class pageZ extends AppCompatActivity  {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PageZFadeInListener(this));
+        fadeAnimator.addListener(new PhonicsPageZAnimationListenerA(this));
         fadeAnimator.start();
     }
 
@@ -87,7 +87,7 @@ public class pageZ extends AppCompatActivity  {
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PageZFadeOutListener(this));
+        fadeAnimator.addListener(new PhonicsPageZAnimationListenerB(this));
         fadeAnimator.start();
     }
 
@@ -187,7 +187,7 @@ public class pageZ extends AppCompatActivity  {
      * mid-fade ends visible. The fade is cancelled afterwards.
      */
     public void sayZ(View view) {
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         busy = true ;
         sayDone = true ;
         currentImage = findViewById(R.id.zoo);

@@ -105,6 +105,11 @@ public class IndexingPageStepTwo extends AppCompatActivity {
         startActivity(navIntent);
     }
 
+    public void goToShapes(View view) {
+        navIntent = new Intent(this, Shapes.class);
+        startActivity(navIntent);
+    }
+
     void bindMusicService() {
         Intent playIntent = new Intent(this, MusicService.class);
         bindService(playIntent, serviceConnection, Context.BIND_AUTO_CREATE);

@@ -20,14 +20,14 @@ import com.lanlefen.kennisseriesstepone.R;
  */
 public class MathRevisionActivityOne extends AppCompatActivity {
 
-    int index = 0;
+    int stepIndex = 0;
     /**
      * Placeholder of the same length as the eight clips assigned in onCreate.
      */
     int [] soundResources = new int[8];
     ImageView currentImage, firstDonut, secondDonut, firstBee, secondBee, thirdBee;
-    Animation animation;
-    DampedOscillationInterpolator interpolator;
+    Animation bounceAnimation;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
     Intent intent;
     String activityName;

@@ -21,13 +21,13 @@ public class MathRevisionActivityThree extends AppCompatActivity {
 
     int index = 0;
     ImageView currentImage;
-    ImageView images[] = new ImageView[27];
+    ImageView items[] = new ImageView[27];
     /**
      * 27 = the three counting runs below: 8 + 9 + 10.
      */
     int [] soundResources = new int[27];
-    Animation animation;
-    DampedOscillationInterpolator interpolator;
+    Animation bounceAnimation;
+    DampedOscillationInterpolator bounceInterpolator;
 
     String activityName;
     Intent intent;

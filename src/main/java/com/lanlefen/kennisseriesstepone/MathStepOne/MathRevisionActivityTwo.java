@@ -19,15 +19,15 @@ import com.lanlefen.kennisseriesstepone.R;
  */
 public class MathRevisionActivityTwo extends AppCompatActivity {
 
-    int index = 0;
+    int imageIndex = 0;
     /**
      * 18 = 5 + 6 + 7, matching the runs assigned in onCreate.
      */
     int [] soundResources = new int[18];
     ImageView currentImage, firstCat, secondCat, thirdCat, fourthCat, firstBall, secondBall, thirdBall,
     fourthBall, fifthBall, sixthBall, firstBurger, secondBurger, thirdBurger, fourthBurger, fifthBurger;
-    Animation animation;
-    DampedOscillationInterpolator interpolator;
+    Animation bounceAnimation;
+    DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
     Intent intent;
     String activityName;

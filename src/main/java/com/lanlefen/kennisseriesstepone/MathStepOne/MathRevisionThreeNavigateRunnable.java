@@ -11,12 +11,12 @@ class MathRevisionThreeNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only the answer "nine" moves on. CLEAR_TOP removes activities above an existing
+        // Only the activityName "nine" moves on. CLEAR_TOP removes activities above an existing
         // PageZero, and this activity then finishes.
-        if (activity.answer.equals("nine")) {
-            activity.nextIntent = new Intent(activity.getApplicationContext(), PageZero.class);
-            activity.nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(activity.nextIntent);
+        if (activity.activityName.equals("nine")) {
+            activity.intent = new Intent(activity.getApplicationContext(), PageZero.class);
+            activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(activity.intent);
             activity.finish();
         }
     }

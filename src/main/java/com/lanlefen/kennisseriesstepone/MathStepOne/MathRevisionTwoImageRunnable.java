@@ -57,8 +57,8 @@ class MathRevisionTwoImageRunnable implements Runnable {
         }
 
         owner.activity.currentImage.startAnimation(owner.activity.bounceAnimation);            
-        // sounds needs an entry for every reveal step (18 here), in the same order as the id list.
-        owner.activity.mediaPlayer = MediaPlayer.create(owner.activity.getApplicationContext(),owner.activity.sounds[owner.activity.imageIndex]);
+        // soundResources needs an entry for every reveal step (18 here), in the same order as the id list.
+        owner.activity.mediaPlayer = MediaPlayer.create(owner.activity.getApplicationContext(),owner.activity.soundResources[owner.activity.imageIndex]);
         owner.activity.mediaPlayer.setVolume(1.0f, 1.0f);
                 
         owner.activity.mediaPlayer.start();

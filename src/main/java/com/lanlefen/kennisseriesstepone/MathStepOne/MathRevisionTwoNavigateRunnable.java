@@ -11,12 +11,12 @@ class MathRevisionTwoNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only the answer "six" opens PageSeven. CLEAR_TOP drops activities above an existing
+        // Only the activityName "six" opens PageSeven. CLEAR_TOP drops activities above an existing
         // PageSeven, and this activity then finishes.
-        if (activity.answer.equals("six")) {
-            activity.nextIntent = new Intent(activity.getApplicationContext(), PageSeven.class);
-            activity.nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(activity.nextIntent);
+        if (activity.activityName.equals("six")) {
+            activity.intent = new Intent(activity.getApplicationContext(), PageSeven.class);
+            activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(activity.intent);
             activity.finish();
         }
     }

@@ -38,7 +38,7 @@ public class MathStepOneWelcome extends AppCompatActivity {
 
     ///Method to open Indexing page
     public void nextToPageIndex(View view){
-        Intent intent = new Intent(this, IndexingPageStepOne.class);
+        Intent intent = new Intent(this, IndexingPageStepTwo.class);
         startActivity(intent);
         finish();
     }

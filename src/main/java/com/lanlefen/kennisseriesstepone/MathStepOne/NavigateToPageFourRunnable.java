@@ -10,14 +10,14 @@ class NavigateToPageFourRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only acts when target is "three". target must not be null, or equals throws.
-        if(activity.target.equals("three")){
+        // Only acts when activityName is "three". activityName must not be null, or equals throws.
+        if(activity.activityName.equals("three")){
             //navigate to page four
-            activity.navIntent = new Intent(activity.getApplicationContext(), PageFour.class);
+            activity.intent = new Intent(activity.getApplicationContext(), PageFour.class);
             // With CLEAR_TOP, if PageFour is already on the stack, the activities above it are
             // closed.
-            activity.navIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(activity.navIntent);
+            activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(activity.intent);
             activity.finish();
         }
     }

@@ -35,8 +35,8 @@ public class PageEight extends AppCompatActivity {
      * Reset to -2 each time the arrow pulse starts.
      */
     int arrowState= 0;
-    int secondaryCount = 0;
-    int tertiaryCount = 0;
+    int secondPhase = 0;
+    int thirdStepCount = 0;
     /**
      * Set on every tap and on leaving. It is cleared only when all four items have been tapped,
      * just before the arrow pulse starts.
@@ -91,42 +91,42 @@ public class PageEight extends AppCompatActivity {
     final void fadeInFirst() {
         firstAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1f);
         firstAnimator.setDuration(500);
-        firstAnimator.addListener(new PageEightFirstFadeInListener(this));
+        firstAnimator.addListener(new PageEightAnimationListenerB(this));
         firstAnimator.start();
     }
 
     final void fadeInSecond() {
         secondAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 0.2f, 1f);
         secondAnimator.setDuration(500);
-        secondAnimator.addListener(new PageEightSecondFadeInListener(this));
+        secondAnimator.addListener(new PageEightAnimationListenerD(this));
         secondAnimator.start();
     }
 
     final void fadeInThird() {
         thirdAnimator = ObjectAnimator.ofFloat(thirdImage, "alpha", 0.2f, 1f);
         thirdAnimator.setDuration(500);
-        thirdAnimator.addListener(new PageEightThirdFadeInListener(this));
+        thirdAnimator.addListener(new PageEightAnimationListener2(this));
         thirdAnimator.start();
     }
 
     final void fadeOutFirst() {
         firstAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1f, 0.2f);
         firstAnimator.setDuration(500);
-        firstAnimator.addListener(new PageEightFirstFadeOutListener(this));
+        firstAnimator.addListener(new PageEightAnimationListener(this));
         firstAnimator.start();
     }
 
     final void fadeOutSecond() {
         secondAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 1f, 0.2f);
         secondAnimator.setDuration(500);
-        secondAnimator.addListener(new PageEightSecondFadeOutListener(this));
+        secondAnimator.addListener(new PageEightAnimationListenerC(this));
         secondAnimator.start();
     }
 
     final void fadeOutThird() {
         thirdAnimator = ObjectAnimator.ofFloat(thirdImage, "alpha", 1f, 0.2f);
         thirdAnimator.setDuration(500);
-        thirdAnimator.addListener(new PageEightThirdFadeOutListener(this));
+        thirdAnimator.addListener(new PageEightAnimationListenerE(this));
         thirdAnimator.start();
     }
 
@@ -166,7 +166,7 @@ public class PageEight extends AppCompatActivity {
     public void sayEight(View view) {
         // currentImage may still be the arrow or an item mid-pulse, so its opacity is restored
         // before the field is reassigned.
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         navigating = true;
         saidEight = true;
 

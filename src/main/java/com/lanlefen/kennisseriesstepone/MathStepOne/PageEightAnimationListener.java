@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 /**
  * Fade-in step of PageEight's first-image loop. It pairs with variant B, and both share
- * firstPhase.
+ * arrowState.
  */
 class PageEightAnimationListener extends AnimatorListenerAdapter {
     final PageEight page;
@@ -16,14 +16,14 @@ class PageEightAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // If firstPhase starts at 0, seven further fades run before it reaches 7 and the loop
+        // If arrowState starts at 0, seven further fades run before it reaches 7 and the loop
         // stops.
-        if (page.busy || page.firstPhase > 6) {
+        if (page.navigating || page.arrowState > 6) {
             page.currentImage.animate().alpha(1.0f);
-            page.cancelFirst();
+            page.cancelFirstAnimation();
             return;
         }
-        page.firstPhase = page.firstPhase + 1;
+        page.arrowState = page.arrowState + 1;
         page.fadeInFirst();
     }
 }

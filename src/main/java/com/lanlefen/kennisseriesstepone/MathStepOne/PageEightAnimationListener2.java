@@ -17,12 +17,12 @@ class PageEightAnimationListener2 extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (page.animationStopped || page.thirdStepCount > 6) {
+        if (page.navigating || page.thirdStepCount > 6) {
             page.currentImage.animate().alpha(1.0f);
             page.cancelThirdAnimation();
         } else {
             page.thirdStepCount++;
-            page.continueThirdAnimation();
+            page.fadeOutThird();
         }
 
     }

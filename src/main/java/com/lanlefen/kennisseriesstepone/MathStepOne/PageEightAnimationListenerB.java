@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Fade-out half of PageEight's first-image loop. It shares firstPhase with
+ * Fade-out half of PageEight's first-image loop. It shares arrowState with
  * PageEightAnimationListener.
  */
 class PageEightAnimationListenerB extends AnimatorListenerAdapter {
@@ -16,14 +16,14 @@ class PageEightAnimationListenerB extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // This check runs only after a fade ends, so setting busy takes effect at the next
+        // This check runs only after a fade ends, so setting navigating takes effect at the next
         // animation end, not immediately.
-        if (page.busy || page.firstPhase > 6) {
+        if (page.navigating || page.arrowState > 6) {
             page.currentImage.animate().alpha(1.0f);
-            page.cancelFirst();
+            page.cancelFirstAnimation();
             return;
         }
-        page.firstPhase = page.firstPhase + 1;
+        page.arrowState = page.arrowState + 1;
         page.fadeOutFirst();
     }
 }

@@ -16,10 +16,10 @@ class PageEightAnimationListenerC extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // secondPhase is separate from firstPhase, so the two loops stop independently.
-        if (page.busy || page.secondPhase > 6) {
+        // secondPhase is separate from arrowState, so the two loops stop independently.
+        if (page.navigating || page.secondPhase > 6) {
             page.currentImage.animate().alpha(1.0f);
-            page.cancelSecond();
+            page.cancelSecondAnimation();
             return;
         }
         page.secondPhase = page.secondPhase + 1;

@@ -15,10 +15,10 @@ class PageEightAnimationListenerD extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Checked only after each fade ends, so setting busy stops the loop at the next end.
-        if (page.busy || page.secondPhase > 6) {
+        // Checked only after each fade ends, so setting navigating stops the loop at the next end.
+        if (page.navigating || page.secondPhase > 6) {
             page.currentImage.animate().alpha(1.0f);
-            page.cancelSecond();
+            page.cancelSecondAnimation();
             return;
         }
         page.secondPhase = page.secondPhase + 1;

@@ -12,12 +12,12 @@ class PageEightAnimationListenerE extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (page.busy || page.thirdPhase > 6) {
+        if (page.navigating || page.thirdStepCount > 6) {
             page.currentImage.animate().alpha(1.0f);
-            page.cancelThird();
+            page.cancelThirdAnimation();
             return;
         }
-        page.thirdPhase = page.thirdPhase + 1;
+        page.thirdStepCount = page.thirdStepCount + 1;
         page.fadeInThird();
     }
 }

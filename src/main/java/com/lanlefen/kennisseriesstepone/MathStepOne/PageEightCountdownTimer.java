@@ -35,46 +35,46 @@ class PageEightCountdownTimer extends CountDownTimer {
             case 2:
             case 7:
             case 17:
-                page.animationStopped = true;
-                page.firstStepCount = 0;
+                page.navigating = true;
+                page.arrowState = 0;
                 page.cancelFirstAnimation();
                 break;
             // Only at 12 are all three animations and their counters reset. This ends the tree
             // sequence, which alone runs three animations at once.
             case 12:
-                page.animationStopped = true;
-                page.firstStepCount = 0;
-                page.secondStepCount = 0;
+                page.navigating = true;
+                page.arrowState = 0;
+                page.secondPhase = 0;
                 page.thirdStepCount = 0;
                 page.cancelFirstAnimation();
                 page.cancelSecondAnimation();
                 page.cancelThirdAnimation();
                 break;
             case 6:
-                page.animationStopped = false;
+                page.navigating = false;
                 page.currentImage = (ImageView) page.findViewById(R.id.eight);
-                page.startFirstAnimation();
+                page.fadeOutFirst();
                 break;
             case 21:
-                page.animationStopped = false;
+                page.navigating = false;
                 page.currentImage = (ImageView) page.findViewById(R.id.eight_ducklings);
-                page.startFirstAnimation();
+                page.fadeOutFirst();
                 break;
             case 11:
-                page.animationStopped = false;
+                page.navigating = false;
                 page.currentImage = (ImageView) page.findViewById(R.id.eightFlowers);
-                page.startFirstAnimation();
+                page.fadeOutFirst();
                 break;
             // The trees cue starts three animations on separate images, so it needs the full reset
             // at 12 rather than the first-only stop.
             case 16:
-                page.animationStopped = false;
+                page.navigating = false;
                 page.currentImage = (ImageView) page.findViewById(R.id.treeOne);
-                page.startFirstAnimation();
+                page.fadeOutFirst();
                 page.secondImage = (ImageView) page.findViewById(R.id.treeTwo);
-                page.startSecondAnimation();
+                page.fadeOutSecond();
                 page.thirdImage = (ImageView) page.findViewById(R.id.sixTrees);
-                page.startThirdAnimation();
+                page.fadeOutThird();
                 break;
         }
 

@@ -270,7 +270,7 @@ public class PageFive extends AppCompatActivity {
 
     public void sayFive(View v){
         // Returns the view currentImage last pointed at to full alpha before it is reused.
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         busy = true;
         five = true;
         // currentImage serves as a scratch reference while each object group is set to full alpha.

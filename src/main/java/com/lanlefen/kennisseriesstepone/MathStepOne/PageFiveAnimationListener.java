@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * On each fade end, the loop stops when busy is set or stepState has passed 6, restoring full
+ * On each fade end, the loop stops when busy is set or arrowState has passed 6, restoring full
  * opacity. Otherwise it counts a step and fades out again.
  */
 class PageFiveAnimationListener extends AnimatorListenerAdapter {
@@ -17,11 +17,11 @@ class PageFiveAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (page.busy || page.stepState > 6) {
+        if (page.busy || page.arrowState > 6) {
             page.currentImage.animate().alpha(1.0f);
             page.cancelAlphaAnimation();
         } else {
-            page.stepState++;
+            page.arrowState++;
             page.fadeOut();
         }
 

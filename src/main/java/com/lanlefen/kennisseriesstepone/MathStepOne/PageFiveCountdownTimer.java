@@ -36,10 +36,10 @@ class PageFiveCountdownTimer extends CountDownTimer {
             case 7:
             case 12:
             case 17:
-                // busy makes the listeners stop looping at the next fade end. Resetting stepState
+                // busy makes the listeners stop looping at the next fade end. Resetting arrowState
                 // to 0 gives the next image its full seven steps.
                 page.busy = true;
-                page.stepState = 0;
+                page.arrowState = 0;
                 page.cancelAlphaAnimation();
                 break;
             case 6:

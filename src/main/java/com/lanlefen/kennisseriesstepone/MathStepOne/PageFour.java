@@ -266,7 +266,7 @@ public class PageFour extends AppCompatActivity {
 
     public void sayFour(View v){
         // Returns the previous currentImage to full alpha before the field is reused.
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         busy = true;
         four = true;
         currentImage = (ImageView) findViewById(R.id.fourCandles);

@@ -265,7 +265,7 @@ public class PageNine extends AppCompatActivity {
 
     public void sayNine(View v){
         // Returns the view currentImage last held to full alpha before the field is reused.
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         busy = true;
         nine = true;
         // currentImage serves as a scratch reference while each object group goes to full alpha.

@@ -195,8 +195,8 @@ public class PageOne extends AppCompatActivity {
 
     public void sayOne(View v) {
         // itemView is read before this method assigns it, so this resets whichever view the
-        // previous step left in the field.
-        itemView.animate().alpha(1);
+        // previous step left in the field, if any.
+        if (itemView != null) itemView.animate().alpha(1);
         busy = true;
         spokenOne = true;
         itemView = findViewById(R.id.oneAeroplane);

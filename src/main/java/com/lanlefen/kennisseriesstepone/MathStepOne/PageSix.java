@@ -207,12 +207,12 @@ public class PageSix extends AppCompatActivity {
 
 
     /**
-     * itemView is read before any assignment in this method, so the first call acts on the view
-     * left in the field by the previous step.
+     * itemView is read before any assignment in this method, so the call acts on the view left in
+     * the field by the previous step, if any.
      */
     public void saySix(View v) {
         // restore full opacity of the other views before highlighting the current one.
-        itemView.animate().alpha(1);
+        if (itemView != null) itemView.animate().alpha(1);
 
         busy = true;
         spokenSix = true;

@@ -224,7 +224,7 @@ public class PageTen extends AppCompatActivity
     {
         // Returns whichever view currentImage last held, such as a dimmed arrow, to full opacity
         // before the field is repointed.
-        this.currentImage.animate().alpha(1);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1);
         interacting = true;
         partOneDone = true;
         this.currentImage = this.findViewById(R.id.tenApricots);

@@ -216,7 +216,7 @@ public class PageThree extends AppCompatActivity
     public void sayThree(View view)
     {
         // Brings the view currentImage last held back to full opacity before the field moves on.
-        this.currentImage.animate().alpha(1);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1);
         interacting = true;
         partOneDone = true;
         this.currentImage = this.findViewById(R.id.threeBikes);

@@ -214,7 +214,7 @@ public class PageTwo extends AppCompatActivity
     {
         // Restores the view currentImage pointed to before it is repointed, for example a dimmed
         // arrow.
-        this.currentImage.animate().alpha(1);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1);
         interacting = true;
         partOneDone = true;
         this.currentImage = this.findViewById(R.id.twoWomen);

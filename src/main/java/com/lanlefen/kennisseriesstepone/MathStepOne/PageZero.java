@@ -146,7 +146,7 @@ public class PageZero extends AppCompatActivity {
         music.setClass(this, MusicService.class);
         startService(music);
         idleWatcher = new SpeechHelper(this);
-        idleWatcher.setCallback(new PageZeroIdleCallback(this));
+        idleWatcher.setCallback(new PageZeroPlaybackCallback(this));
         idleWatcher.start();
         // Runs for 23000 ms and ticks every 1000 ms.
         CountDownTimer timer = new PageZeroCountdownTimer(this, 23000, 1000);
@@ -192,7 +192,7 @@ public class PageZero extends AppCompatActivity {
      * it.
      */
     public void sayZero(View view) {
-        currentImage.animate().alpha(1f);
+        if (currentImage != null) currentImage.animate().alpha(1f);
         navigating = true;
         saidZero = true;
         currentImage = (ImageView) findViewById(R.id.zeroApple);

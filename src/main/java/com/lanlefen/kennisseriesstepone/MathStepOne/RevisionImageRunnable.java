@@ -29,21 +29,21 @@ class RevisionImageRunnable implements Runnable {
         // cases the current image is kept fully visible.
         if (thread.activity.stepIndex == 3)
         {
-            thread.activity.itemOne.animate().alpha(0.0f);
-            thread.activity.itemTwo.animate().alpha(0.0f);
+            thread.activity.firstDonut.animate().alpha(0.0f);
+            thread.activity.secondDonut.animate().alpha(0.0f);
             thread.activity.currentImage.animate().alpha(1.0f);
         }
         if (thread.activity.stepIndex == 7)
         {
-            thread.activity.itemThree.animate().alpha(0.0f);
-            thread.activity.itemFour.animate().alpha(0.0f);
-            thread.activity.itemFive.animate().alpha(0.0f);
+            thread.activity.firstBee.animate().alpha(0.0f);
+            thread.activity.secondBee.animate().alpha(0.0f);
+            thread.activity.thirdBee.animate().alpha(0.0f);
             thread.activity.currentImage.animate().alpha(1.0f);
         }
         thread.activity.currentImage.startAnimation(thread.activity.bounceAnimation);
-        // sounds needs an entry for every step reached. Eight runs use indices from the starting
+        // soundResources needs an entry for every step reached. Eight runs use indices from the starting
         // stepIndex through seven more.
-        thread.activity.mediaPlayer = MediaPlayer.create(thread.activity.getApplicationContext(), thread.activity.sounds[thread.activity.stepIndex]);
+        thread.activity.mediaPlayer = MediaPlayer.create(thread.activity.getApplicationContext(), thread.activity.soundResources[thread.activity.stepIndex]);
         thread.activity.mediaPlayer.setVolume(1.0f,1.0f);
         thread.activity.mediaPlayer.start();
         thread.activity.mediaPlayer.setOnCompletionListener(thread.activity.completionListener);

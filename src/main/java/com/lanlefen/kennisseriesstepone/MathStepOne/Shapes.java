@@ -252,13 +252,9 @@ public class Shapes extends AppCompatActivity {
         player.setOnCompletionListener(completionListener);
     }
 
-    /**
-     * The bounced view is R.id.bat while the cloud is triangleCloud1, so both ids must exist in
-     * activity_shapes.
-     */
     public void sayTriangleOne(View view) {
         ImageView cloud = (ImageView) findViewById(R.id.triangleCloud1);
-        currentImage = (ImageView) findViewById(R.id.bat);
+        currentImage = (ImageView) findViewById(R.id.triangle1);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         springInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(springInterpolator);

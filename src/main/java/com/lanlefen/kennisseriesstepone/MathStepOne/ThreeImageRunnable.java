@@ -70,7 +70,7 @@ class ThreeImageRunnable implements Runnable {
         }
         owner.activity.currentImage.startAnimation(owner.activity.bounceAnimation);
         //play back words
-        MediaPlayer mp = MediaPlayer.create(owner.activity.getApplicationContext(), owner.activity.sounds[owner.activity.index]);
+        MediaPlayer mp = MediaPlayer.create(owner.activity.getApplicationContext(), owner.activity.soundResources[owner.activity.index]);
         mp.setVolume(1.0f,1.0f);
         mp.start();
         mp.setOnCompletionListener(owner.activity.completionListener);

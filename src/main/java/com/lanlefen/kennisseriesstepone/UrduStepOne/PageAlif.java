@@ -94,7 +94,7 @@ public class PageAlif extends AppCompatActivity {
     public void appearAlif(final View view){
         // Restores the previously current view, such as a dimmed arrow, before currentView is
         // reassigned.
-        currentView.animate().alpha(1f);
+        if (currentView != null) currentView.animate().alpha(1f);
         busy = true;
         alifDone = true;
         // The other images go back to full opacity so a fade stopped near 0.2 does not leave one

@@ -183,7 +183,7 @@ public class PageBay extends AppCompatActivity {
     public void appearBay(final View view){
         // Restores whichever view was current, such as a dimmed arrow, before it is replaced. The
         // letter image itself gets no cloud.
-        currentView.animate().alpha(1f);
+        if (currentView != null) currentView.animate().alpha(1f);
         busy = true;
         bayDone = true;
         currentView = (ImageView) findViewById(R.id.battakh);

@@ -99,7 +99,7 @@ public class PageChay extends AppCompatActivity {
     public void appearChay(final View view){
         // Brings the previous current view, such as a dimmed arrow, back to full opacity before
         // reassigning. The letter image has no cloud.
-        currentView.animate().alpha(1f);
+        if (currentView != null) currentView.animate().alpha(1f);
         busy = true;
         chayDone = true;
         // The word images are reset to full opacity so an interrupted fade does not leave one at

@@ -99,9 +99,9 @@ public class PageDal extends AppCompatActivity {
      * its clip.
      */
     public void appearDaal(View v){
-        // Acts on the image left current by the previous tap or fade, so currentImage must already
-        // be non-null here. For example, it brings the arrow back from 0.2 to 1.
-        currentImage.animate().alpha(1f);
+        // Acts on the image left current by the previous tap or fade, if any. For example, it
+        // brings the arrow back from 0.2 to 1.
+        if (currentImage != null) currentImage.animate().alpha(1f);
         itemSelected = true;
         daalShown = true;
         currentImage = (ImageView) findViewById(R.id.darakht);

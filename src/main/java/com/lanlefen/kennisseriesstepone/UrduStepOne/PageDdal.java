@@ -163,9 +163,8 @@ public class PageDdal extends AppCompatActivity{
      * and shows no cloud.
      */
     public void appearDdal(View v){
-        // currentImage must already be non-null when ddal is tapped. This returns, for example, a
-        // half-faded arrow to alpha 1.
-        currentImage.animate().alpha(1f);
+        // This returns the image left current, if any, for example a half-faded arrow, to alpha 1.
+        if (currentImage != null) currentImage.animate().alpha(1f);
         itemSelected = true;
         ddalShown = true;
         currentImage = (ImageView) findViewById(R.id.dakiya);

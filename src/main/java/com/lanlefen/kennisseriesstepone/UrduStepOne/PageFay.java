@@ -131,9 +131,8 @@ public class PageFay extends AppCompatActivity {
      * Also restores the image left current before the tap and all three items, and shows no cloud.
      */
     public void appearFay(View v){
-        // currentImage must already be non-null when fay is tapped. This brings, for example, the
-        // arrow back from 0.2 to 1.
-        currentImage.animate().alpha(1f);
+        // This brings the image left current, if any, for example the arrow, back from 0.2 to 1.
+        if (currentImage != null) currentImage.animate().alpha(1f);
         itemSelected = true;
         fayShown = true;
         currentImage = (ImageView) findViewById(R.id.fawara);

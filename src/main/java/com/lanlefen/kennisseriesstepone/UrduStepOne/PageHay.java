@@ -184,7 +184,7 @@ public class PageHay extends AppCompatActivity {
      * picture currentImage held before this tap.
      */
     public void appearHay(View view) {
-        this.currentImage.animate().alpha(1.0F);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0F);
         this.anyShown = true;
         this.hayShown = true;
         this.currentImage = findViewById(R.id.hajam);

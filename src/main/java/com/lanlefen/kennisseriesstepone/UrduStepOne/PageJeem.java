@@ -187,7 +187,7 @@ public class PageJeem extends AppCompatActivity {
      * this tap.
      */
     public void appearJeem(View view) {
-        this.currentImage.animate().alpha(1.0F);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0F);
         this.busy = true;
         this.jeemShown = true;
         this.currentImage = findViewById(R.id.jahaz);

@@ -218,7 +218,7 @@ public class PageKaf extends AppCompatActivity {
      * before this tap.
      */
     public void appearKaf(View view) {
-        this.currentImage.animate().alpha(1.0F);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0F);
         this.busy = true;
         this.kafShown = true;
         this.currentImage = findViewById(R.id.kabootar);

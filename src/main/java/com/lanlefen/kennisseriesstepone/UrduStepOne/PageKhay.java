@@ -146,7 +146,7 @@ public class PageKhay extends AppCompatActivity {
     public void appearKhay(View view) {
         // Puts the view last targeted by the pulse back to full opacity, since the pulse may have
         // stopped it at 0.2.
-        currentImage.animate().alpha(1.0f);
+        if (currentImage != null) currentImage.animate().alpha(1.0f);
         busy = true;
         khayDone = true;
         currentImage = (ImageView) findViewById(R.id.khargosh);

@@ -142,7 +142,7 @@ public class PageLaam extends AppCompatActivity {
      */
     public void appearLaam(View view) {
         // Restores the view last pulsed, which may have been left at alpha 0.2.
-        currentImage.animate().alpha(1.0f);
+        if (currentImage != null) currentImage.animate().alpha(1.0f);
         busy = true;
         laamDone = true;
         currentImage = (ImageView) findViewById(R.id.lamp);

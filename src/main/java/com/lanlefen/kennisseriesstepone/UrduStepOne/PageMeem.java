@@ -145,7 +145,7 @@ public class PageMeem extends AppCompatActivity {
     public void appearMeem(View view) {
         // Returns the last pulsed view to full opacity, since the pulse may have stopped it at
         // 0.2.
-        currentImage.animate().alpha(1.0f);
+        if (currentImage != null) currentImage.animate().alpha(1.0f);
         busy = true;
         meemDone = true;
         currentImage = (ImageView) findViewById(R.id.murgh);

@@ -97,7 +97,7 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new NoonFadeOutListener(this));
+        fadeAnimator.addListener(new NoonAnimationEndListenerB(this));
         fadeAnimator.start();
     }
 
@@ -289,12 +289,11 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * currentImage is used before any findViewById here, so it must already refer to a view;
-     * whichever view it last held goes to full alpha.
+     * Whichever view currentImage last held, if any, goes to full alpha first.
      */
     public void appearNoon(View view) {
 
-        currentImage.animate()
+        if (currentImage != null) currentImage.animate()
                 .alpha(1);
 
         inProgress = true;
@@ -311,7 +310,7 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
                 .alpha(1);
 
 
-        currentImage = (ImageView) findViewById(R.id.nurse);
+        currentImage = (ImageView) findViewById(R.id.narial);
         currentImage.animate()
                 .alpha(1);
 

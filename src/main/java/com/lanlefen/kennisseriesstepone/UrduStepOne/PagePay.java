@@ -178,12 +178,12 @@ public class PagePay extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * currentImage is used before any lookup here, so it must already hold a view. That previous
-     * view is brought to full alpha.
+     * currentImage is used before any lookup here; the view it held, if any, is brought to full
+     * alpha.
      */
     public void appearPay(View view) {
 
-        currentImage.animate()
+        if (currentImage != null) currentImage.animate()
                 .alpha(1);
 
         inProgress = true;

@@ -113,12 +113,12 @@ public class PageQaaf extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * currentImage is used before any findViewById, so it must already hold a view; whatever it
-     * last pointed at goes to full alpha.
+     * currentImage is used before any findViewById; whatever it last pointed at, if anything, goes
+     * to full alpha.
      */
     public void appearQaaf(View view) {
 
-        currentImage.animate()
+        if (currentImage != null) currentImage.animate()
                 .alpha(1);
 
         // This stays true until all four flags are true. For example, with qaaf, qaleen and qameez

@@ -156,9 +156,8 @@ public class PageRay extends AppCompatActivity {
 
     public void appearRay(View view) {
 
-        // This restores the previously targeted view to full alpha, so currentImage must already
-        // refer to a view here.
-        currentImage.animate().alpha(1f);
+        // This restores the previously targeted view, if any, to full alpha.
+        if (currentImage != null) currentImage.animate().alpha(1f);
         activated = true;
         rayDone = true;
         currentImage = findViewById(R.id.railgari);

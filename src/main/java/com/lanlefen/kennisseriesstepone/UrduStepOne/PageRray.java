@@ -187,9 +187,8 @@ public class PageRray extends AppCompatActivity {
 
     public void appearRray(View view) {
 
-        // This resets whatever view currentImage last pointed at, so it must be non-null when this
-        // runs.
-        currentImage.animate().alpha(1f);
+        // This resets whatever view currentImage last pointed at, if any.
+        if (currentImage != null) currentImage.animate().alpha(1f);
         activated = true;
         rrayDone = true;
         currentImage = findViewById(R.id.aaroo);

@@ -64,7 +64,7 @@ public class PageSay extends AppCompatActivity {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new SayAnimationListener(this));
+        fadeAnimator.addListener(new PageGFadeOutListener(this));
         fadeAnimator.start();
     }
 
@@ -149,8 +149,8 @@ public class PageSay extends AppCompatActivity {
 
     public void appearSay(View view) {
 
-        // This resets the last targeted view, so currentImage must already be set.
-        currentImage.animate().alpha(1f);
+        // This resets the last targeted view, if currentImage is set.
+        if (currentImage != null) currentImage.animate().alpha(1f);
         activated = true;
         saySpoken = true;
         currentImage = findViewById(R.id.samar);

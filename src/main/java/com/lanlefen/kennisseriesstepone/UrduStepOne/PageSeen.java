@@ -34,10 +34,10 @@ public class PageSeen extends AppCompatActivity {
     MediaPlayer player;
     DampedOscillationInterpolator interpolator;
     boolean seenDone = false, sebDone = false, seerhiDone = false, cycleDone = false;
-    MediaPlayer.OnCompletionListener completionListener = new PageHFadeInListener(this);
+    MediaPlayer.OnCompletionListener completionListener = new SeenCompletionListener(this);
     MusicService musicService;
     private boolean bound = false;
-    private ServiceConnection serviceConnection = new PageICompletionListener(this);
+    private ServiceConnection serviceConnection = new SeenServiceConnection(this);
     ObjectAnimator fadeAnimator;
 
     /**
@@ -58,7 +58,7 @@ public class PageSeen extends AppCompatActivity {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(image, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PageHFadeOutListener(this));
+        fadeAnimator.addListener(new SeenFrameEndListener(this));
         fadeAnimator.start();
     }
 
@@ -69,7 +69,7 @@ public class PageSeen extends AppCompatActivity {
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(image, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PageHNarratorCallback(this));
+        fadeAnimator.addListener(new SeenFrameEndAltListener(this));
         fadeAnimator.start();
     }
 
@@ -174,7 +174,7 @@ public class PageSeen extends AppCompatActivity {
      * only bounces it.
      */
     public void appearSeen(View v) {
-        image.animate().alpha(1);
+        if (image != null) image.animate().alpha(1);
         active = true;
         seenDone = true;
         image = findViewById(R.id.cycle);
@@ -304,9 +304,9 @@ public class PageSeen extends AppCompatActivity {
         startService(audio);
 
         detector = new SpeechHelper(PageSeen.this);
-        detector.setCallback(new PageHCountdownTimer(PageSeen.this));
+        detector.setCallback(new SeenCallbackAdapter(PageSeen.this));
         detector.start();
-        new PageHServiceConnection(PageSeen.this, 23000, 1000).start();
+        new SeenCountdownTimer(PageSeen.this, 23000, 1000).start();
     }
 
     /**

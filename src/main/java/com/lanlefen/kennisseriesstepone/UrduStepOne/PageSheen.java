@@ -35,7 +35,7 @@ public class PageSheen extends AppCompatActivity {
     DampedOscillationInterpolator interpolator;
     boolean sheenDone = false, sherDone = false,
             shutargmurgDone = false, shalgamDone = false;
-    MediaPlayer.OnCompletionListener completionListener = new PageIFadeInListener(this);
+    MediaPlayer.OnCompletionListener completionListener = new SheenCompletionListener(this);
     MusicService musicService;
     private boolean bound = false;
     private ServiceConnection serviceConnection = new SheenConnection(this);
@@ -58,7 +58,7 @@ public class PageSheen extends AppCompatActivity {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(image, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PageIFadeOutListener(this));
+        fadeAnimator.addListener(new SheenFrameEndListener(this));
         fadeAnimator.start();
     }
 
@@ -69,7 +69,7 @@ public class PageSheen extends AppCompatActivity {
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(image, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PageINarratorCallback(this));
+        fadeAnimator.addListener(new SheenFrameEndAltListener(this));
         fadeAnimator.start();
     }
 
@@ -130,7 +130,7 @@ public class PageSheen extends AppCompatActivity {
      * The sheen tap shows no cloud and leaves the sheen picture's alpha as is; it only bounces it.
      */
     public void appearSheen(View v) {
-        image.animate().alpha(1);
+        if (image != null) image.animate().alpha(1);
         active = true;
         sheenDone = true;
         image = findViewById(R.id.shutargmurg);
@@ -289,9 +289,9 @@ public class PageSheen extends AppCompatActivity {
         startService(audio);
 
         detector = new SpeechHelper(PageSheen.this);
-        detector.setCallback(new PageICountdownTimer(PageSheen.this));
+        detector.setCallback(new SheenCallbackAdapter(PageSheen.this));
         detector.start();
-        new PageIServiceConnection(PageSheen.this, 23000, 1000).start();
+        new SheenCountdownTimer(PageSheen.this, 23000, 1000).start();
     }
 
     /**

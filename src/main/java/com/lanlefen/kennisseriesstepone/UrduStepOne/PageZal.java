@@ -45,11 +45,10 @@ public class PageZal extends AppCompatActivity {
     }
 
     /**
-     * The first line fades whatever currentImage already holds, so currentImage must be non-null
-     * before this runs.
+     * The first line fades whatever currentImage already holds, if anything.
      */
     public void appearZal(View view) {
-        this.currentImage.animate().alpha(1.0f);
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0f);
         this.busy = true;
         // Only this tap sets zalDone. Revealing the other words below leaves their flags
         // unchanged.

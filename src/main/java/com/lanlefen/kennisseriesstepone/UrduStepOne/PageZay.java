@@ -46,9 +46,8 @@ public class PageZay extends AppCompatActivity {
     }
 
     public void appearZay(final View view) {
-        // This fades the previous currentImage before anything is assigned, so currentImage must
-        // already be non-null on the first call.
-        this.currentImage.animate().alpha(1.0f);
+        // This restores the previous currentImage, if any, before anything is assigned.
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0f);
         this.busy = true;
         // Revealing zarafa, zanjeeer and zebra below does not mark them done. Only their own taps
         // set their flags.

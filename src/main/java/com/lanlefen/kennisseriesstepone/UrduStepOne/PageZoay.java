@@ -124,8 +124,8 @@ public class PageZoay extends AppCompatActivity {
     }
 
     public void appearZoay(final View view) {
-        // Uses currentImage before assigning it, so it must be non-null by the first call.
-        this.currentImage.animate().alpha(1.0f);
+        // Uses currentImage, if set, before assigning it.
+        if (this.currentImage != null) this.currentImage.animate().alpha(1.0f);
         this.busy = true;
         // Revealing zal, zareef and zaroof below leaves their flags untouched.
         this.zalDone = true;

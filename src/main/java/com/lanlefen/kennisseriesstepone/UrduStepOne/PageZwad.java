@@ -161,7 +161,7 @@ public class PageZwad extends AppCompatActivity {
     }
 
     public void appearZwad(View view) {
-        currentImage.animate().alpha(1); //resetting animation
+        if (currentImage != null) currentImage.animate().alpha(1); //resetting animation
 
         skipLoop = true;
         zayafatShown = true;

@@ -19,8 +19,8 @@ import com.lanlefen.kennisseriesstepone.R;
 import com.lanlefen.kennisseriesstepone.SpeechHelper;
 
 /**
- * Plays the intro video over MusicService background music, then opens UrduStepOneMain when the
- * video ends.
+ * Plays the intro video over MusicService background music, then opens the Urdu index
+ * IndexingPageUrduStepOne when the video ends.
  */
 public class UrduStepOneWelcome extends AppCompatActivity {
 
@@ -113,7 +113,7 @@ public class UrduStepOneWelcome extends AppCompatActivity {
         String uriPath = "android.resource://" + getPackageName() + "/2131493000";
         videoView.setVideoPath(uriPath);
         videoView.setOnCompletionListener(mediaPlayer -> {
-            Intent intent = new Intent(UrduStepOneWelcome.this, UrduStepOneMain.class);
+            Intent intent = new Intent(UrduStepOneWelcome.this, IndexingPageUrduStepOne.class);
             // Scene-transition options need API 21, so older devices get a plain start.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(UrduStepOneWelcome.this).toBundle());

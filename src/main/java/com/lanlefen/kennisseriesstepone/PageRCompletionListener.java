@@ -1,0 +1,21 @@
+package com.lanlefen.kennisseriesstepone;
+
+import android.media.MediaPlayer;
+
+/* Stops and releases the player once a sound has finished */
+class PageRCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final pageR page;
+
+    PageRCompletionListener(pageR page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // The player is released here, so it cannot be started again afterwards.
+        mp.stop();
+        if (mp != null)
+            mp.release();
+    }
+}

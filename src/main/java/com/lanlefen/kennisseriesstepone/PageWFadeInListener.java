@@ -1,0 +1,28 @@
+package com.lanlefen.kennisseriesstepone;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class PageWFadeInListener extends AnimatorListenerAdapter {
+    final pageW page;
+
+    PageWFadeInListener(pageW page) {
+        this.page = page;
+    }
+
+    /**
+     * Chains up to seven more fades while busy is false, counting them in arrowState; then
+     * restores full opacity.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (!page.busy && (page.arrowState <= 6)) {
+            page.arrowState++;
+            page.fadeOut();
+        }
+        else {
+            page.currentImage.animate().alpha(1);
+            page.cancelAnimator();
+        }
+    }
+}
