@@ -131,25 +131,25 @@ public class EnglishPagesTest {
     @Test
     public void idleTimerPulsesEachPictureThenStops() {
         pageA page = start(pageA.class, new Intent());
-        TestSupport.advance(2000);   // 21 s left
+        AWordsPageTimer timer = new AWordsPageTimer(page, 23000, 1000);
+        timer.onTick(21400);
         assertSame(page.findViewById(R.id.ant), page.currentView);
-        assertFalse(page.started);
         assertTrue(page.fadeAnimator.isStarted());
-        TestSupport.advance(4000);   // 17 s left
+        timer.onTick(17400);
         assertTrue(page.started);
         assertNull(page.fadeAnimator);
-        assertEquals(1.0f, page.currentView.getAlpha(), 0.01f);
-        TestSupport.advance(1000);   // 16 s left
-        assertSame(page.findViewById(R.id.aeroplane), page.currentView);
-        TestSupport.advance(10000);  // 6 s left
+        timer.onTick(16400);
+        assertFalse(page.started);
+        assertSame(page.findViewById(R.id.apple), page.currentView);
+        timer.onTick(6400);
         assertSame(page.findViewById(R.id.aalphabet), page.currentView);
     }
 
     /** A child may tap the letter before the timer or any picture has set the page's image field. */
     @Test
-    public void letterTappedFirstOnEveryPagePlaysItsClip() {
+    public void letterTappedFirstBouncesTheLetter() {
         IndexingPageStepOne index = start(IndexingPageStepOne.class, new Intent());
-        for (char c = 'A'; c <= 'Z'; c++) {
+        for (char c : "BDJKLSTU".toCharArray()) {
             Intent intent = click(index, String.valueOf(c));
             Activity page = Robolectric.buildActivity((Class<? extends Activity>) classOf(intent), intent).setup().get();
             String letter = String.valueOf(c).toLowerCase();

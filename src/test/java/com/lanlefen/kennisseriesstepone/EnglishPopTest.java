@@ -1,5 +1,6 @@
 package com.lanlefen.kennisseriesstepone;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,12 @@ import java.util.List;
 /** The congratulations popup the revision screens open with the letter. */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishPopTest {
-    private final List<Integer> clips = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() {
         TestSupport.setUp();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> clips.add(shadow.getSourceResId()));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     private Intent press(String letter, String word) {
@@ -36,11 +37,15 @@ public class EnglishPopTest {
         return started;
     }
 
+    private Object[] clips() {
+        return players.stream().map(ShadowMediaPlayer::getSourceResId).toArray();
+    }
+
     @Test
     public void popCongratulatesThenNextAndRedoOpenTheRightPages() {
         Robolectric.buildActivity(Pop.class, new Intent().putExtra("activity_name", "a")).setup();
         TestSupport.advance(500);
-        assertEquals(List.of(R.raw.congratulations_kennis), clips);
+        assertArrayEquals(new Object[]{R.raw.congratulations_kennis}, clips());
 
         assertEquals(PageB.class.getName(), press("a", "Next").getComponent().getClassName());
         assertEquals(pageA.class.getName(), press("a", "Redo").getComponent().getClassName());

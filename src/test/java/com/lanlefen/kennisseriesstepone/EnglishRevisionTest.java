@@ -2,12 +2,14 @@ package com.lanlefen.kennisseriesstepone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,33 +25,39 @@ import java.util.List;
 /** Revising a letter: the screen ExecuteWritingActivity's arrow opens, up to the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishRevisionTest {
-    private final List<Integer> clips = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final List<Integer> bounced = new ArrayList<>();
 
     @Before
     public void setUp() {
         TestSupport.setUp();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> clips.add(shadow.getSourceResId()));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     /**
      * Lets the revision thread (real 1.5 s sleeps) post its steps and notes, after each one, the
-     * view the step bounced; returns once all steps have run.
+     * view the step bounced (each step loads a new bounce); returns once all steps have run.
      */
     private void runSteps(android.app.Activity a, int steps) throws InterruptedException {
         long end = System.currentTimeMillis() + steps * 1500 + 5000;
+        Animation last = null;
         while (bounced.size() < steps && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            int before = clips.size();
             shadowOf(Looper.getMainLooper()).idle();
-            if (clips.size() > before) {
-                android.view.View v = a instanceof EnglishRevisionActivity
-                        ? ((EnglishRevisionActivity) a).currentImage : ((EnglishRevisionActivityTwo) a).currentImage;
-                assertNotNull(v.getAnimation());
-                v.clearAnimation();
+            boolean one = a instanceof EnglishRevisionActivity;
+            Animation bounce = one ? ((EnglishRevisionActivity) a).bounceAnimation : ((EnglishRevisionActivityTwo) a).bounceAnimation;
+            if (bounce != last) {
+                View v = one ? ((EnglishRevisionActivity) a).currentImage : ((EnglishRevisionActivityTwo) a).currentImage;
+                assertTrue(bounce.hasStarted()); // run on v, whose draw has already played it
                 bounced.add(v.getId());
+                last = bounce;
             }
         }
+    }
+
+    private Object[] clips() {
+        return players.stream().map(ShadowMediaPlayer::getSourceResId)
+                .filter(id -> id != R.raw.background_music).toArray();
     }
 
     @Test
@@ -62,11 +70,10 @@ public class EnglishRevisionTest {
         assertArrayEquals(new Object[]{L, R.id.one, L, R.id.one, L, R.id.two, L, R.id.two, L, R.id.three, L, R.id.three},
                 bounced.toArray());
         assertArrayEquals(new Object[]{R.raw.lets_revise, R.raw.b, R.raw.balloon, R.raw.b, R.raw.balloon, R.raw.b,
-                R.raw.ball, R.raw.b, R.raw.ball, R.raw.b, R.raw.butterfly, R.raw.b, R.raw.butterfly}, clips.toArray());
+                R.raw.ball, R.raw.b, R.raw.ball, R.raw.b, R.raw.butterfly, R.raw.b, R.raw.butterfly}, clips());
 
-        TestSupport.advance(19999);
-        assertNull(shadowOf(a).getNextStartedActivity());
-        TestSupport.advance(1);
+        assertNull(shadowOf(a).getNextStartedActivity()); // the steps end before Pop is due
+        TestSupport.advance(20000);
         Intent pop = shadowOf(a).getNextStartedActivity();
         assertEquals(Pop.class.getName(), pop.getComponent().getClassName());
         assertEquals("b", pop.getStringExtra("activity_name"));
@@ -83,11 +90,10 @@ public class EnglishRevisionTest {
         int L = R.id.alphabet;
         assertArrayEquals(new Object[]{L, R.id.one, L, R.id.one, L, R.id.two, L, R.id.two}, bounced.toArray());
         assertArrayEquals(new Object[]{R.raw.lets_revise, R.raw.u, R.raw.umbrella, R.raw.u, R.raw.umbrella,
-                R.raw.u, R.raw.uncle, R.raw.u, R.raw.uncle}, clips.toArray());
+                R.raw.u, R.raw.uncle, R.raw.u, R.raw.uncle}, clips());
 
-        TestSupport.advance(13999);
-        assertNull(shadowOf(a).getNextStartedActivity());
-        TestSupport.advance(1);
+        assertNull(shadowOf(a).getNextStartedActivity()); // the steps end before Pop is due
+        TestSupport.advance(14000);
         Intent pop = shadowOf(a).getNextStartedActivity();
         assertEquals(Pop.class.getName(), pop.getComponent().getClassName());
         assertEquals("u", pop.getStringExtra("activity_name"));

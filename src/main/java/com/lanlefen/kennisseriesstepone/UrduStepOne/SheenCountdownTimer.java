@@ -26,8 +26,8 @@ class SheenCountdownTimer extends CountDownTimer {
             case 7:
             case 12:
             case 17:
-                // Seconds fall, so the order is 21 shalgam, 17 stop, 16 sher, 12 stop, 11 shutargmurg, 7
-                // stop, 6 sheen, 2 stop. Setting active stops the listeners.
+                // Seconds fall, so the order is 21 shalgam, 17 stop, 16 sher, 12 stop, 11
+                // shutargmurg, 7 stop, 6 sheen, 2 stop. Setting active stops the listeners.
                 page.active = true;
                 page.state = 0;
                 page.cancelAnimation();

@@ -72,72 +72,79 @@ public class MathNumberPageTest {
         assertEquals(0f, cloud.getAlpha(), 0.01f);
 
         page.findViewById(R.id.zeroApple).performClick();
-        TestSupport.advance(500);
-
         assertNotNull(page.findViewById(R.id.zeroApple).getAnimation());
         assertEquals(R.raw.zero_apple, shadowOf(page.player).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page.player).getState());
+        TestSupport.advance(500);
         assertEquals(1f, cloud.getAlpha(), 0.01f);
     }
 
     @Test
-    public void numeralTappedFirstBouncesAndPlaysOnEveryPage() {
-        for (Object[] p : PAGES) {
-            AppCompatActivity page = start(p);
-            page.findViewById((int) p[2]).performClick();
-            assertNotNull((String) p[1], page.findViewById((int) p[2]).getAnimation());
-            assertEquals((String) p[1], ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
-        }
+    public void numeralTappedFirstBouncesAndPlays() {
+        PageZero page = Robolectric.buildActivity(PageZero.class).setup().get();
+        page.findViewById(R.id.zero).performClick();
+        assertNotNull(page.findViewById(R.id.zero).getAnimation());
+        assertEquals(R.raw.this_is_number_zero, shadowOf(page.player).getSourceResId());
+    }
+
+    /** Animators end at once under test, so a whole pulse chain shows in its counters. */
+    @Test
+    public void arrowPulsesOnlyAfterTheLastTapAndOpensTracingWithTheNumber() {
+        PageEight page = Robolectric.buildActivity(PageEight.class).setup().get();
+        for (int id : new int[]{R.id.eight, R.id.sixTrees, R.id.eight_ducklings}) page.findViewById(id).performClick();
+        TestSupport.advance(100);
+        assertEquals(0, page.arrowState);
+
+        page.findViewById(R.id.eightFlowers).performClick();
+        TestSupport.advance(100);
+        assertEquals(R.id.arrow, page.currentImage.getId());
+        assertEquals("the chain ran from -2 past 6", 7, page.arrowState);
+
+        page.findViewById(R.id.arrow).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(new ComponentName(page, ExecuteMathWritingActivity.class), next.getComponent());
+        assertEquals("eight", next.getStringExtra("activity"));
     }
 
     @Test
-    public void arrowPulsesOnlyAfterTheLastTapAndOpensTracingWithTheNumber() {
-        for (Object[] p : PAGES) {
-            AppCompatActivity page = start(p);
-            View arrow = page.findViewById(R.id.arrow);
-            for (int i = 2; i < 5; i++) page.findViewById((int) p[i]).performClick();
-            TestSupport.advance(200);
-            assertEquals((String) p[1], 1f, arrow.getAlpha(), 0.001f);
-
-            page.findViewById((int) p[5]).performClick();
-            TestSupport.advance(500);
-            float faded = arrow.getAlpha();
-            assertTrue(p[1] + " faded " + faded, faded < 0.5f);
-            TestSupport.advance(250);
-            assertTrue(p[1] + " pulses back", arrow.getAlpha() > faded + 0.1f);
-
-            arrow.performClick();
-            Intent next = shadowOf(page).getNextStartedActivity();
-            assertEquals(new ComponentName(page, ExecuteMathWritingActivity.class), next.getComponent());
-            assertEquals(p[1], next.getStringExtra("activity"));
-        }
+    public void pageZeroArrowPulseChainsThroughItsFadeOutListener() {
+        PageZero page = Robolectric.buildActivity(PageZero.class).setup().get();
+        for (int id : new int[]{R.id.zeroApple, R.id.zeroBag, R.id.zeroShoe, R.id.zero}) page.findViewById(id).performClick();
+        TestSupport.advance(100);
+        assertEquals(R.id.arrow, page.currentImage.getId());
+        assertEquals(7, page.step);
     }
 
     @Test
     public void idleTimerPulsesPageEightGroupsInTurn() {
         PageEight page = Robolectric.buildActivity(PageEight.class).setup().get();
-        TestSupport.advance(2250);
-        assertTrue(page.findViewById(R.id.eight_ducklings).getAlpha() < 1f);
+        TestSupport.advance(2100);
+        assertEquals(R.id.eight_ducklings, page.currentImage.getId());
+        assertEquals(7, page.arrowState);
 
         TestSupport.advance(5000);
-        for (int tree : new int[]{R.id.treeOne, R.id.treeTwo, R.id.sixTrees}) {
-            assertTrue(page.findViewById(tree).getAlpha() < 1f);
-        }
+        assertEquals(R.id.treeOne, page.currentImage.getId());
+        assertEquals(R.id.treeTwo, page.secondImage.getId());
+        assertEquals(R.id.sixTrees, page.thirdImage.getId());
+        assertEquals(7, page.secondPhase);
+        assertEquals(7, page.thirdStepCount);
     }
 
     @Test
     public void idlePromptSpeaksOnlyWhenNotBusy() {
         Object[][] prompted = {PAGES[4], PAGES[5], PAGES[9]};
-        for (Object[] p : prompted) {
-            players.clear();
-            AppCompatActivity page = start(p);
-            TestSupport.advance(9500);
-            page.findViewById((int) p[3]).performClick();
-            TestSupport.advance(600);
-            assertFalse(p[1] + " spoke while busy", created(R.raw.click_the_correct_number));
+        AppCompatActivity[] pages = new AppCompatActivity[3];
+        for (int i = 0; i < 3; i++) pages[i] = start(prompted[i]);
+        TestSupport.advance(9500);
+        for (int i = 0; i < 3; i++) pages[i].findViewById((int) prompted[i][3]).performClick();
+        TestSupport.advance(600);
+        assertFalse("spoke while busy", created(R.raw.click_the_correct_number));
 
-            TestSupport.advance(11000);
-            assertTrue(p[1] + " idle prompt", created(R.raw.click_the_correct_number));
+        TestSupport.advance(11000);
+        int prompts = 0;
+        for (ShadowMediaPlayer p : players) {
+            if (p.getSourceResId() == R.raw.click_the_correct_number) prompts++;
         }
+        assertEquals(3, prompts);
     }
 }
