@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** English part 1: welcome, index, letter pages and the phonic words, as the launcher reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,17 +102,19 @@ public class EnglishPagesTest {
     @Test
     public void phonicWordsChainFromAToUThenMainActivity() {
         Activity screen = start(PhonicWordA.class, new Intent());
-        for (String word : new String[]{"Phonic word e", "Phonic word i", "Phonic word o", "Phonic word u"}) {
-            Intent next = click(screen, word);
+        for (Class<?> family : new Class<?>[]{PhonicWordE.class, PhonicWordI.class, PhonicWordO.class, PhonicWordU.class}) {
+            screen.findViewById(R.id.arrow).performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(family.getName(), next.getComponent().getClassName());
             assertTrue(screen.isFinishing());
-            screen = Robolectric.buildActivity(
-                    (Class<? extends Activity>) classOf(next), next).setup().get();
+            screen = Robolectric.buildActivity((Class<? extends Activity>) family, next).setup().get();
         }
         PhonicWordU last = (PhonicWordU) screen;
         last.findViewById(R.id.bus).performClick();
         assertNotNull(last.findViewById(R.id.bus).getAnimation());
 
-        assertNull(click(last, "Main activity"));
+        last.findViewById(R.id.arrow).performClick();
+        assertNull(shadowOf(last).getNextStartedActivity());
         TestSupport.advance(10);
         Intent main = shadowOf(last).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -119,43 +122,47 @@ public class EnglishPagesTest {
         assertTrue(last.isFinishing());
     }
 
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** 21/16/11/6 s left: one picture pulses; 17/12/7/2 s left: the pulse stops. */
     @Test
     public void idleTimerPulsesEachPictureThenStops() {
-        pageA page = start(pageA.class, new Intent());
-        AWordsPageTimer timer = new AWordsPageTimer(page, 23000, 1000);
-        timer.onTick(21400);
-        assertSame(page.findViewById(R.id.ant), page.currentView);
-        assertTrue(page.fadeAnimator.isStarted());
-        timer.onTick(17400);
+        ShadowChoreographer.setPaused(true);
+        pageD page = start(pageD.class, new Intent());
+        run(2100);
+        assertSame(page.findViewById(R.id.doll), page.currentView);
+        assertTrue(page.fadeAnimator.isRunning());
+        run(4000);
         assertTrue(page.started);
         assertNull(page.fadeAnimator);
-        timer.onTick(16400);
-        assertFalse(page.started);
-        assertSame(page.findViewById(R.id.apple), page.currentView);
-        timer.onTick(6400);
-        assertSame(page.findViewById(R.id.aalphabet), page.currentView);
+        run(1000);
+        assertEquals(1f, page.findViewById(R.id.doll).getAlpha(), 0.01f);
+        assertSame(page.findViewById(R.id.door), page.currentView);
+        run(10000);
+        assertSame(page.findViewById(R.id.dalphabet), page.currentView);
     }
 
-    /** A child may tap the letter before the timer or any picture has set the page's image field. */
+    /** Tapping the letter before anything else on any page neither crashes nor skips the bounce. */
     @Test
-    public void letterTappedFirstBouncesTheLetter() {
-        IndexingPageStepOne index = start(IndexingPageStepOne.class, new Intent());
-        for (char c : "BDJKLSTU".toCharArray()) {
-            Intent intent = click(index, String.valueOf(c));
-            Activity page = Robolectric.buildActivity((Class<? extends Activity>) classOf(intent), intent).setup().get();
-            String letter = String.valueOf(c).toLowerCase();
-            int id = page.getResources().getIdentifier(letter + "alphabet", "id", page.getPackageName());
-            assertTrue("letter " + c, page.findViewById(id).performClick());
-            assertNotNull("letter " + c, page.findViewById(id).getAnimation());
+    public void letterTappedFirstBouncesOnEveryPage() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        for (char c = 'A'; c <= 'Z'; c++) {
+            Class<?> cls = Class.forName(PageB.class.getPackage().getName() + (c == 'B' ? ".PageB" : ".page" + c));
+            Activity page = start((Class<? extends Activity>) cls, new Intent());
+            cls.getMethod("say" + c, View.class).invoke(page, (View) null);
+            assertTrue(cls.getSimpleName(), animated(page.getWindow().getDecorView()));
+            run(1000);
         }
+    }
+
+    private static boolean animated(View v) {
+        if (v.getAnimation() != null) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (animated(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Runs the clock in 50 ms steps so that every animation frame comes on time. */
+    private static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) TestSupport.advance(50);
     }
 }

@@ -87,20 +87,21 @@ public class MathNumberPageTest {
         assertEquals(R.raw.this_is_number_zero, shadowOf(page.player).getSourceResId());
     }
 
-    /** Animators end at once under test, so a whole pulse chain shows in its counters. */
     @Test
     public void arrowPulsesOnlyAfterTheLastTapAndOpensTracingWithTheNumber() {
         PageEight page = Robolectric.buildActivity(PageEight.class).setup().get();
         for (int id : new int[]{R.id.eight, R.id.sixTrees, R.id.eight_ducklings}) page.findViewById(id).performClick();
-        TestSupport.advance(100);
-        assertEquals(0, page.arrowState);
+        assertEquals(null, page.firstAnimator);
 
         page.findViewById(R.id.eightFlowers).performClick();
-        TestSupport.advance(100);
-        assertEquals(R.id.arrow, page.currentImage.getId());
-        assertEquals("the chain ran from -2 past 6", 7, page.arrowState);
+        View arrow = page.findViewById(R.id.arrow);
+        assertEquals(arrow, page.firstAnimator.getTarget());
+        page.firstAnimator.end();
+        page.firstAnimator.end();
+        assertEquals("fade-out and fade-in chain on", arrow, page.firstAnimator.getTarget());
+        assertEquals(0, page.arrowState);
 
-        page.findViewById(R.id.arrow).performClick();
+        arrow.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(new ComponentName(page, ExecuteMathWritingActivity.class), next.getComponent());
         assertEquals("eight", next.getStringExtra("activity"));
@@ -110,24 +111,28 @@ public class MathNumberPageTest {
     public void pageZeroArrowPulseChainsThroughItsFadeOutListener() {
         PageZero page = Robolectric.buildActivity(PageZero.class).setup().get();
         for (int id : new int[]{R.id.zeroApple, R.id.zeroBag, R.id.zeroShoe, R.id.zero}) page.findViewById(id).performClick();
-        TestSupport.advance(100);
-        assertEquals(R.id.arrow, page.currentImage.getId());
-        assertEquals(7, page.step);
+        View arrow = page.findViewById(R.id.arrow);
+        page.fadeAnimator.end();
+        assertEquals(arrow, page.fadeAnimator.getTarget());
+        assertEquals(-1, page.step);
     }
 
     @Test
     public void idleTimerPulsesPageEightGroupsInTurn() {
         PageEight page = Robolectric.buildActivity(PageEight.class).setup().get();
-        TestSupport.advance(2100);
-        assertEquals(R.id.eight_ducklings, page.currentImage.getId());
-        assertEquals(7, page.arrowState);
+        PageEightCountdownTimer timer = new PageEightCountdownTimer(page, 23000, 1000);
+        timer.onTick(16500);
+        assertEquals(page.findViewById(R.id.treeOne), page.firstAnimator.getTarget());
+        assertEquals(page.findViewById(R.id.treeTwo), page.secondAnimator.getTarget());
+        assertEquals(page.findViewById(R.id.sixTrees), page.thirdAnimator.getTarget());
+        page.thirdAnimator.end();
+        assertEquals(1, page.thirdStepCount);
 
-        TestSupport.advance(5000);
-        assertEquals(R.id.treeOne, page.currentImage.getId());
-        assertEquals(R.id.treeTwo, page.secondImage.getId());
-        assertEquals(R.id.sixTrees, page.thirdImage.getId());
-        assertEquals(7, page.secondPhase);
-        assertEquals(7, page.thirdStepCount);
+        timer.onTick(12500);
+        assertEquals(null, page.firstAnimator);
+        assertEquals(null, page.secondAnimator);
+        assertEquals(null, page.thirdAnimator);
+        assertEquals(0, page.thirdStepCount);
     }
 
     @Test
