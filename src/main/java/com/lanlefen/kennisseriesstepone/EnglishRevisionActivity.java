@@ -239,7 +239,7 @@ public class EnglishRevisionActivity extends AppCompatActivity {
         if(musicService != null && !screen ){
             musicService.pause();
         }
-        // Precondition: player has already been assigned. After release it cannot be reused, so
+        // Precondition: mediaPlayer has already been assigned. After release it cannot be reused, so
         // the next sound needs a new player.
         mediaPlayer.stop();
         mediaPlayer.release();

@@ -125,7 +125,7 @@ public class EnglishRevisionActivityTwo extends AppCompatActivity {
         if(musicService != null && !screen ){
             musicService.pause();
         }
-        // Precondition: player has already been assigned. A released player cannot be restarted.
+        // Precondition: mediaPlayer has already been assigned. A released player cannot be restarted.
         mediaPlayer.stop();
         mediaPlayer.release();
 

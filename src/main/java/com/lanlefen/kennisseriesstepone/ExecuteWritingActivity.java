@@ -452,7 +452,7 @@ public class ExecuteWritingActivity extends AppCompatActivity {
                 id = R.raw.make_a_line_up_to_down_draw_a_zigzag_to_make_it_clown;
                 context = getApplicationContext();
                 break;
-            // "l" also sets no id and plays the starting clip above.
+            // "l" sets no id and plays the starting clip above.
             case 11:
                 context = getApplicationContext();
                 break;

@@ -30,7 +30,7 @@ class PageUCountdown extends CountDownTimer {
             case 2:
             case 7:
             case 12:
-                // Set before cancelFade so the pageU end listeners stop chaining fades.
+                // Set before stopBounce so the pageU end listeners stop chaining fades.
                 page.busy = true;
                 page.i = 0;
                 page.stopBounce();

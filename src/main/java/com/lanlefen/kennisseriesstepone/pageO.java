@@ -270,7 +270,7 @@ public class pageO extends AppCompatActivity {
         // System UI is hidden in onResume, which always follows onCreate.
         setContentView(R.layout.activity_page_o);
 
-        // The service is both bound and animating, so it outlives the unbind in onDestroy until
+        // The service is both bound and started, so it outlives the unbind in onDestroy until
         // stopService runs.
         bindMusic();
         Intent serviceIntent = new Intent();

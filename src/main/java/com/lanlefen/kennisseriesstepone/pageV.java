@@ -122,7 +122,7 @@ public class pageV extends AppCompatActivity {
         // The cloud stays visible; nothing in this class hides it again.
         vegetablescloud.animate().alpha(1.0f).setDuration(400);
 
-        this.mediaPlayer = MediaPlayer.create(this, R.raw.vegetables);
+        this.mediaPlayer = MediaPlayer.create(this, R.raw.vegtable);
         this.mediaPlayer.setVolume(1.0f, 1.0f);
         this.mediaPlayer.start();
         this.mediaPlayer.setOnCompletionListener(this.completionListener);
@@ -270,7 +270,7 @@ public class pageV extends AppCompatActivity {
         // System UI is hidden in onResume, which always follows onCreate.
         setContentView(R.layout.activity_page_v);
 
-        // The service is both bound and busy, so it outlives the unbind in onDestroy until
+        // The service is both bound and started, so it outlives the unbind in onDestroy until
         // stopService runs.
         bindMusic();
         Intent serviceIntent = new Intent();

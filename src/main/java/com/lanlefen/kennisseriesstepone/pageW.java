@@ -206,7 +206,7 @@ public class pageW extends AppCompatActivity {
         womancloud.animate().alpha(1.0f).setDuration(400);
 
 
-        this.mediaPlayer = MediaPlayer.create(this, R.raw.woman);
+        this.mediaPlayer = MediaPlayer.create(this, R.raw.women);
         this.mediaPlayer.setVolume(1.0f, 1.0f);
         this.mediaPlayer.start();
         this.mediaPlayer.setOnCompletionListener(this.completionListener);
@@ -270,7 +270,7 @@ public class pageW extends AppCompatActivity {
         // System UI is hidden in onResume, which always follows onCreate.
         setContentView(R.layout.activity_page_w);
 
-        // The service is both bound and busy, so it outlives the unbind in onDestroy until
+        // The service is both bound and started, so it outlives the unbind in onDestroy until
         // stopService runs.
         bindMusic();
         Intent serviceIntent = new Intent();
