@@ -38,8 +38,8 @@ public class PageEight extends AppCompatActivity {
     int secondPhase = 0;
     int thirdStepCount = 0;
     /**
-     * Set on every tap and on leaving. It is cleared only when all four items have been tapped,
-     * just before the arrow pulse starts.
+     * Set on every tap, on leaving and by the idle timer to stop a hint. It is cleared by the timer
+     * to start a hint and when all four items have been tapped, just before the arrow pulse starts.
      */
     boolean navigating = false;
 
