@@ -22,7 +22,7 @@ public class PageVisibility {
     private SpeechHelper.PlaybackCallback callback;
     private ScreenListener screenListener;
 
-    final BroadcastReceiver receiver = new BroadcastReceiver() {
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent intent) {
             String action = intent.getAction();

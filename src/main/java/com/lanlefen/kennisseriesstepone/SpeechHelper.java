@@ -52,7 +52,6 @@ public class SpeechHelper {
     private InterruptionListener interruptionListener;
     private DemoListener demoListener;
     private SpeechReady readyListener;
-    MediaPlayer demoPlayer;
 
     private final Runnable idlePrompt = new Runnable() {
         @Override
@@ -65,7 +64,7 @@ public class SpeechHelper {
         }
     };
 
-    final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+    private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
@@ -129,7 +128,7 @@ public class SpeechHelper {
 
     public void playDemo() {
         demoListener.onDemoStart();
-        demoPlayer = MediaPlayer.create(context, R.raw.demo_clip);
+        MediaPlayer demoPlayer = MediaPlayer.create(context, R.raw.demo_clip);
         demoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
