@@ -1,5 +1,6 @@
 package com.lanlefen.kennisseriesstepone;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -56,6 +57,8 @@ public class SpeechHelper {
     private final Runnable idlePrompt = new Runnable() {
         @Override
         public void run() {
+            // The prompt ends with the screen that owns this helper.
+            if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
             if (speechListener.isBusy()) {
                 handler.postDelayed(this, IDLE_DELAY_MS);
             } else {

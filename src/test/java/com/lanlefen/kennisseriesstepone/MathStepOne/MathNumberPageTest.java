@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -136,10 +138,16 @@ public class MathNumberPageTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void idlePromptSpeaksOnlyWhenNotBusy() {
+        ShadowChoreographer.setPaused(true);
         Object[][] prompted = {PAGES[4], PAGES[5], PAGES[9]};
         AppCompatActivity[] pages = new AppCompatActivity[3];
-        for (int i = 0; i < 3; i++) pages[i] = start(prompted[i]);
+        List<ActivityController<AppCompatActivity>> controllers = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            controllers.add(Robolectric.buildActivity((Class<AppCompatActivity>) prompted[i][0]).setup());
+            pages[i] = controllers.get(i).get();
+        }
         TestSupport.advance(9500);
         for (int i = 0; i < 3; i++) pages[i].findViewById((int) prompted[i][3]).performClick();
         TestSupport.advance(600);
@@ -151,5 +159,14 @@ public class MathNumberPageTest {
             if (p.getSourceResId() == R.raw.click_the_correct_number) prompts++;
         }
         assertEquals(3, prompts);
+
+        // Home while the prompt plays: its end restarts the wait, but the page is gone.
+        ((PageFour) pages[0]).goToIndex(null);
+        ((PageFive) pages[1]).goToIndex(null);
+        ((PageNine) pages[2]).goToIndex(null);
+        for (ActivityController<AppCompatActivity> controller : controllers) controller.pause().stop().destroy();
+        players.clear();
+        TestSupport.advance(40000);
+        assertFalse("spoke after its page was left", created(R.raw.click_the_correct_number));
     }
 }
