@@ -125,9 +125,12 @@ public class EnglishRevisionActivityTwo extends AppCompatActivity {
         if(musicService != null && !screen ){
             musicService.pause();
         }
-        // Precondition: mediaPlayer has already been assigned. A released player cannot be restarted.
-        mediaPlayer.stop();
-        mediaPlayer.release();
+        // mediaPlayer may not be assigned yet. A released player cannot be restarted, so the reference is cleared.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
     }
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
@@ -85,6 +86,7 @@ public class EnglishRevisionTest {
     public void revisionOfUHasEightStepsAndOpensPopAfter14s() throws Exception {
         ActivityController<EnglishRevisionActivityTwo> c = Robolectric.buildActivity(EnglishRevisionActivityTwo.class,
                 new Intent().putExtra("activity_name", "u")).setup();
+        c.pause().resume(); // left and back before the first step has made a player
         EnglishRevisionActivityTwo a = c.get();
         runSteps(a, 8);
         int L = R.id.alphabet;
@@ -97,7 +99,8 @@ public class EnglishRevisionTest {
         Intent pop = shadowOf(a).getNextStartedActivity();
         assertEquals(Pop.class.getName(), pop.getComponent().getClassName());
         assertEquals("u", pop.getStringExtra("activity_name"));
+        MediaPlayer last = a.mediaPlayer;
         c.pause();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 }
