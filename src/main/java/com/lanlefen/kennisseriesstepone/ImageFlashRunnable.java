@@ -27,6 +27,9 @@ class ImageFlashRunnable implements Runnable {
 
         // The clip is chosen by sequenceIndex, not imageId; incrementing the index afterwards
         // moves the next step to the next clip.
+        if (sequence.activity.mediaPlayer != null) {
+            sequence.activity.mediaPlayer.release();
+        }
         sequence.activity.mediaPlayer = MediaPlayer.create(sequence.activity.getApplicationContext(), sequence.activity.imageIds[sequence.activity.sequenceIndex]);
         sequence.activity.mediaPlayer.setVolume(1, 1);
         sequence.activity.mediaPlayer.start();
