@@ -30,6 +30,9 @@ class ImageShowRunnable implements Runnable {
         thread.activity.bounceAnimation.setInterpolator(thread.activity.bounceInterpolator);
         thread.activity.currentImage.startAnimation(thread.activity.bounceAnimation);
 
+        if (thread.activity.mediaPlayer != null) {
+            thread.activity.mediaPlayer.release();
+        }
         //create mediaplayer object, setting activity context and current song file
         thread.activity.mediaPlayer = MediaPlayer.create(
                 thread.activity.getApplicationContext(),
