@@ -56,6 +56,8 @@ public class PageFive extends AppCompatActivity {
         @Override
         public void onCompletion(MediaPlayer mp) {
             busy = false;
+            mp.release();
+            if (player == mp) player = null;
             speechHelper.resetIdleTimer();
         }
     };
@@ -66,6 +68,7 @@ public class PageFive extends AppCompatActivity {
      */
     final void cancelAlphaAnimation() {
         if (alphaAnimator != null) {
+            alphaAnimator.removeAllListeners();
             alphaAnimator.cancel();
             alphaAnimator = null;
         }
@@ -142,6 +145,7 @@ public class PageFive extends AppCompatActivity {
     }
 
     private boolean serviceBound = false;
+    private CountDownTimer countDownTimer;
 
     /**
      * musicService is null until the bind connects and after a disconnect, so every use checks it
@@ -211,7 +215,7 @@ public class PageFive extends AppCompatActivity {
 
         // 23000 ms with ticks ignored, so this is a single 23 s delay before the arrow starts
         // pulsing.
-        CountDownTimer countDownTimer = new CountDownTimer(23000, 1000) {
+        countDownTimer = new CountDownTimer(23000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -228,6 +232,7 @@ public class PageFive extends AppCompatActivity {
                     arrowState = -2;
                 else if (five || students || tables || cups)
                     arrowState = 1;
+                cancelAlphaAnimation();
                 fadeIn();
             }
         };
@@ -239,6 +244,8 @@ public class PageFive extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        cancelAlphaAnimation();
         unbindMusicService();
         Intent stopIntent = new Intent();
         stopIntent.setClass(this, MusicService.class);
