@@ -39,6 +39,7 @@ public class PageFour extends AppCompatActivity {
      */
     int arrowState = 0;
     MediaPlayer player;
+    CountDownTimer countDownTimer;
     ImageView currentImage, cloudImage;
     /**
      * busy is true while a clip plays or the page is leaving. SpeechHelper reads it through isBusy
@@ -65,8 +66,16 @@ public class PageFour extends AppCompatActivity {
      */
     final void cancelAlphaAnimation() {
         if (alphaAnimator != null) {
+            alphaAnimator.removeAllListeners();
             alphaAnimator.cancel();
             alphaAnimator = null;
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -199,6 +208,7 @@ public class PageFour extends AppCompatActivity {
 
             @Override
             public void onSpeak() {
+                releasePlayer();
                 player = MediaPlayer.create(PageFour.this, R.raw.click_the_correct_number);
                 player.start();
                 player.setOnCompletionListener(completionListener);
@@ -207,7 +217,7 @@ public class PageFour extends AppCompatActivity {
         speechHelper.start();
 
         // Ticks are ignored, so this is one 23 s delay before the arrow begins pulsing.
-        CountDownTimer countDownTimer = new CountDownTimer(23000, 1000) {
+        countDownTimer = new CountDownTimer(23000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -224,6 +234,7 @@ public class PageFour extends AppCompatActivity {
                     arrowState = -2;
                 else if (four || glasses || plates || candles)
                     arrowState = 1;
+                cancelAlphaAnimation();
                 fadeIn();
             }
         };
@@ -235,6 +246,9 @@ public class PageFour extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        cancelAlphaAnimation();
+        releasePlayer();
         unbindMusicService();
         Intent stopIntent = new Intent();
         stopIntent.setClass(this, MusicService.class);
@@ -283,6 +297,7 @@ public class PageFour extends AppCompatActivity {
         bounceInterpolator = new DampedOscillationInterpolator(.1, 40d);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
+        releasePlayer();
         player = MediaPlayer.create(this, R.raw.this_is_number_four);
         player.start();
         player.setOnCompletionListener(completionListener);
@@ -314,6 +329,7 @@ public class PageFour extends AppCompatActivity {
         cloudImage = (ImageView) findViewById(R.id.fourCandlesCloud);
         // The cloud fades to full alpha over 400 ms and stays visible.
         cloudImage.animate().alpha(1f).setDuration(400);
+        releasePlayer();
         player = MediaPlayer.create(this, R.raw.four_candles);
         // Full volume on both channels; MediaPlayer volumes range from 0.0 to 1.0.
         player.setVolume(1, 1);
@@ -343,6 +359,7 @@ public class PageFour extends AppCompatActivity {
         currentImage.startAnimation(bounceAnimation);
         cloudImage = (ImageView) findViewById(R.id.fourGlassesCloud);
         cloudImage.animate().alpha(1f).setDuration(400);
+        releasePlayer();
         player = MediaPlayer.create(this, R.raw.four_glasses);
         player.setVolume(1, 1);
         player.start();
@@ -371,6 +388,7 @@ public class PageFour extends AppCompatActivity {
         currentImage.startAnimation(bounceAnimation);
         cloudImage = (ImageView) findViewById(R.id.fourPlatesCloud);
         cloudImage.animate().alpha(1f).setDuration(400);
+        releasePlayer();
         player = MediaPlayer.create(this, R.raw.four_plates);
         player.setVolume(1, 1);
         player.start();

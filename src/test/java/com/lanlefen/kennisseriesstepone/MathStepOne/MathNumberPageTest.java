@@ -3,6 +3,7 @@ package com.lanlefen.kennisseriesstepone.MathStepOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,5 +169,9 @@ public class MathNumberPageTest {
         players.clear();
         TestSupport.advance(40000);
         assertFalse("spoke after its page was left", created(R.raw.click_the_correct_number));
+        // Nor does the 23 s timer start the arrow's pulse on a page that is gone.
+        assertNull(((PageFour) pages[0]).alphaAnimator);
+        assertNull(((PageFive) pages[1]).alphaAnimator);
+        assertNull(((PageNine) pages[2]).alphaAnimator);
     }
 }
