@@ -39,6 +39,7 @@ public class PageNine extends AppCompatActivity {
      */
     int arrowState = 0;
     MediaPlayer player;
+    CountDownTimer countDownTimer;
     ImageView currentImage, cloudImage;
     /**
      * busy is true while a clip plays or the page is leaving. SpeechHelper reads it through isBusy
@@ -65,6 +66,7 @@ public class PageNine extends AppCompatActivity {
      */
     final void cancelAlphaAnimation() {
         if (alphaAnimator != null) {
+            alphaAnimator.removeAllListeners();
             alphaAnimator.cancel();
             alphaAnimator = null;
         }
@@ -198,6 +200,7 @@ public class PageNine extends AppCompatActivity {
 
             @Override
             public void onSpeak() {
+                if (player != null) player.release();
                 player = MediaPlayer.create(PageNine.this, R.raw.click_the_correct_number);
                 player.start();
                 player.setOnCompletionListener(completionListener);
@@ -206,7 +209,7 @@ public class PageNine extends AppCompatActivity {
         speechHelper.start();
 
         // With ticks ignored, this is a single 23 s wait before the arrow starts pulsing.
-        CountDownTimer countDownTimer = new CountDownTimer(23000, 1000) {
+        countDownTimer = new CountDownTimer(23000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -223,6 +226,7 @@ public class PageNine extends AppCompatActivity {
                     arrowState = -2;
                 else if (nine || shirts || hangers || caps)
                     arrowState = 1;
+                cancelAlphaAnimation();
                 fadeIn();
             }
         };
@@ -234,6 +238,12 @@ public class PageNine extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
+        cancelAlphaAnimation();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         unbindMusicService();
         Intent stopIntent = new Intent();
         stopIntent.setClass(this, MusicService.class);
@@ -281,6 +291,7 @@ public class PageNine extends AppCompatActivity {
         bounceInterpolator = new DampedOscillationInterpolator(.1, 40d);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.this_is_number_nine);
         player.start();
         player.setOnCompletionListener(completionListener);
@@ -292,6 +303,7 @@ public class PageNine extends AppCompatActivity {
             // busy is cleared at once rather than when the clip ends, and the arrow becomes the
             // pulse target.
             busy = false;
+            cancelAlphaAnimation();
             fadeOut();
         }
     }
@@ -312,6 +324,7 @@ public class PageNine extends AppCompatActivity {
         cloudImage = (ImageView) findViewById(R.id.nineCapsCloud);
         // The cloud fades in over 400 ms and remains at full alpha.
         cloudImage.animate().alpha(1f).setDuration(400);
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.nine_caps);
         // Full volume on both channels; MediaPlayer volumes run from 0.0 to 1.0.
         player.setVolume(1, 1);
@@ -321,6 +334,7 @@ public class PageNine extends AppCompatActivity {
             currentImage = (ImageView) findViewById(R.id.arrow);
             arrowState = -2;
             busy = false;
+            cancelAlphaAnimation();
             fadeOut();
         }
     }
@@ -340,6 +354,7 @@ public class PageNine extends AppCompatActivity {
         currentImage.startAnimation(bounceAnimation);
         cloudImage = (ImageView) findViewById(R.id.nineHangersCloud);
         cloudImage.animate().alpha(1f).setDuration(400);
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.nine_hangers);
         player.setVolume(1, 1);
         player.start();
@@ -348,6 +363,7 @@ public class PageNine extends AppCompatActivity {
             currentImage = (ImageView) findViewById(R.id.arrow);
             arrowState = -2;
             busy = false;
+            cancelAlphaAnimation();
             fadeOut();
         }
     }
@@ -367,6 +383,7 @@ public class PageNine extends AppCompatActivity {
         currentImage.startAnimation(bounceAnimation);
         cloudImage = (ImageView) findViewById(R.id.nineShirtsCloud);
         cloudImage.animate().alpha(1f).setDuration(400);
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.nine_shirts);
         player.setVolume(1, 1);
         player.start();
@@ -375,6 +392,7 @@ public class PageNine extends AppCompatActivity {
             currentImage = (ImageView) findViewById(R.id.arrow);
             arrowState = -2;
             busy = false;
+            cancelAlphaAnimation();
             fadeOut();
         }
     }
