@@ -35,6 +35,7 @@ public class PageKhay extends AppCompatActivity {
     final void cancelFadeAnimation() {
         ObjectAnimator objectAnimator = this.fadeAnimator;
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
             this.fadeAnimator = null;
         }
@@ -82,6 +83,7 @@ public class PageKhay extends AppCompatActivity {
     Intent writingIntent;
     SpeechHelper soundPlayer;
     ObjectAnimator fadeAnimator;
+    private CountDownTimer pulseTimer;
     /**
      * One flag per picture. The arrow pulse starts only when all four are true, whatever order
      * they were tapped in.
@@ -165,6 +167,7 @@ public class PageKhay extends AppCompatActivity {
         bounceAnimation.setInterpolator(interpolator);
         currentImage.startAnimation(bounceAnimation);
 // A new player is created on every tap. The completion listener is attached right after start.
+if (mediaPlayer != null) mediaPlayer.release();
 mediaPlayer =  MediaPlayer.create(this, R.raw.khay);
 mediaPlayer.start();
 // This handler sets its own flag before the check, so the last of the four taps, whichever it is,
@@ -197,6 +200,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
         bounceAnimation.setInterpolator(interpolator);
         currentImage.animate().alpha(1.0f);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =  MediaPlayer.create(this, R.raw.khay_kharbooza);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kharboozaDone && khaimaDone && khargoshDone) {
@@ -226,6 +230,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
         bounceAnimation.setInterpolator(interpolator);
         currentImage.animate().alpha(1.0f);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =  MediaPlayer.create(this, R.raw.khay_khaima);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kharboozaDone && khaimaDone && khargoshDone) {
@@ -254,6 +259,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
         bounceAnimation.setInterpolator(interpolator);
         currentImage.animate().alpha(1.0f);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =  MediaPlayer.create(this, R.raw.khay_khargosh);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kharboozaDone && khaimaDone && khargoshDone) {
@@ -303,13 +309,13 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
         // connected by then.
         soundPlayer.playDemo();
         // Starts the pulse after 23 s. onTick is empty, so the 1000 ms interval has no effect.
-        new CountDownTimer(23000, 1000) {
+        pulseTimer = new CountDownTimer(23000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                fadeOut();
+                cancelFadeAnimation();
                     fadeIn();
 
             }
@@ -355,6 +361,12 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
         Intent svc = new Intent();
         svc.setClass(PageKhay.this, MusicService.class);
         stopService(svc);
+        if (pulseTimer != null) pulseTimer.cancel();
+        cancelFadeAnimation();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
