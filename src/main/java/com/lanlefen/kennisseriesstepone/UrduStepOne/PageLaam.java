@@ -35,6 +35,7 @@ public class PageLaam extends AppCompatActivity {
     final void cancelFadeAnimation() {
         ObjectAnimator objectAnimator = this.fadeAnimator;
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
             this.fadeAnimator = null;
         }
@@ -80,6 +81,7 @@ public class PageLaam extends AppCompatActivity {
     Intent writingIntent;
     SpeechHelper soundPlayer;
     ObjectAnimator fadeAnimator;
+    CountDownTimer pulseTimer;
     /**
      * One flag per picture. When all four are true, in any tap order, the pulse moves to the
      * arrow.
@@ -133,6 +135,7 @@ public class PageLaam extends AppCompatActivity {
      */
     MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener(){
                   public void onCompletion(MediaPlayer arg0){
+                      arg0.release();
                       soundPlayer.playDemo();
                   }
               };
@@ -296,13 +299,13 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(laamDone && lat
         // connected.
         soundPlayer.playDemo();
         // The pulse begins after 23 s. Since onTick is empty, the 1000 ms interval does nothing.
-        new CountDownTimer(23000, 1000) {
+        pulseTimer = new CountDownTimer(23000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                fadeOut();
+                cancelFadeAnimation();
                     fadeIn();
 
             }
@@ -342,6 +345,9 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(laamDone && lat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pulseTimer != null) pulseTimer.cancel();
+        cancelFadeAnimation();
+        if (mediaPlayer != null) mediaPlayer.release();
         // A started and bound service is destroyed only once it is stopped and no clients remain
         // bound.
         unbindMusic();
