@@ -35,6 +35,7 @@ public class PageMeem extends AppCompatActivity {
     final void cancelFadeAnimation() {
         ObjectAnimator objectAnimator = this.fadeAnimator;
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
             this.fadeAnimator = null;
         }
@@ -82,6 +83,7 @@ public class PageMeem extends AppCompatActivity {
     Intent writingIntent;
     SpeechHelper soundPlayer;
     ObjectAnimator fadeAnimator;
+    CountDownTimer pulseTimer;
     /**
      * Four flags, one per picture. The arrow pulse starts when all are true, regardless of tap
      * order.
@@ -163,6 +165,7 @@ public class PageMeem extends AppCompatActivity {
         bounceAnimation.setInterpolator(interpolator);
         currentImage.startAnimation(bounceAnimation);
 // A new player per tap, with the completion listener added after start.
+if (mediaPlayer != null) mediaPlayer.release();
 mediaPlayer =  MediaPlayer.create(this, R.raw.meem);
 mediaPlayer.start();
 // This handler's flag is already set, so the final tap of the four, in any order, starts the arrow
@@ -194,6 +197,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
         bounceAnimation.setInterpolator(interpolator);
         currentImage.animate().alpha(1.0f);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =  MediaPlayer.create(this, R.raw.meem_machli);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && machliDone && murghDone && magarMachDone) {
@@ -221,6 +225,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
         bounceAnimation.setInterpolator(interpolator);
         currentImage.animate().alpha(1.0f);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =  MediaPlayer.create(this, R.raw.meem_murgh);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && machliDone && murghDone && magarMachDone) {
@@ -251,6 +256,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
         bounceAnimation.setInterpolator(interpolator);
         currentImage.animate().alpha(1.0f);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =  MediaPlayer.create(this, R.raw.meem_magarmach);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && machliDone && murghDone && magarMachDone) {
@@ -301,13 +307,13 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
         // connected.
         soundPlayer.playDemo();
         // The pulse starts after 23 s. onTick is empty, so the 1000 ms interval has no effect.
-        new CountDownTimer(23000, 1000) {
+        pulseTimer = new CountDownTimer(23000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                fadeOut();
+                cancelFadeAnimation();
                     fadeIn();
 
             }
@@ -347,6 +353,12 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pulseTimer != null) pulseTimer.cancel();
+        cancelFadeAnimation();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // A service that is started and bound ends only after being stopped with no bound clients
         // left.
         unbindMusic();
