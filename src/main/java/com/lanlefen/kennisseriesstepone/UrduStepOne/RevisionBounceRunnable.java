@@ -27,6 +27,9 @@ class RevisionBounceRunnable implements Runnable {
         sequence.activity.pageHelper = new DampedOscillationInterpolator(.1, 20);
         sequence.activity.animation.setInterpolator(sequence.activity.pageHelper);
         sequence.activity.imageView.startAnimation(sequence.activity.animation);
+        if (sequence.activity.mediaPlayer != null) {
+            sequence.activity.mediaPlayer.release();
+        }
         sequence.activity.mediaPlayer = MediaPlayer.create(sequence.activity.getApplicationContext(),
                 sequence.activity.resourceIds[sequence.activity.index]);
         sequence.activity.mediaPlayer.setVolume(1f, 1f);
