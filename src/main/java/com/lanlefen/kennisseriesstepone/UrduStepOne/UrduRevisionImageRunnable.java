@@ -37,6 +37,10 @@ class UrduRevisionImageRunnable implements Runnable
 
         // soundIds is read at index, which rises by one each run. It needs at least eight entries
         // for the sequence thread's eight posts, or the lookup throws.
+        if (sequence.activity.mediaPlayer != null)
+        {
+            sequence.activity.mediaPlayer.release();
+        }
         sequence.activity.mediaPlayer = MediaPlayer.create(sequence.activity.getApplicationContext(), sequence.activity.soundIds[sequence.activity.index]);
         sequence.activity.mediaPlayer.setVolume(1,1);
         sequence.activity.mediaPlayer.start();
