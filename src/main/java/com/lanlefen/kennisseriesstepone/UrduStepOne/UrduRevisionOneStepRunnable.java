@@ -28,6 +28,9 @@ class UrduRevisionOneStepRunnable implements Runnable{
         thread.activity.imageView.startAnimation(thread.activity.animation);
         // Each run replaces the player and advances index afterward. So resourceIds needs one
         // entry per step, which is four for the thread's list.
+        if (thread.activity.mediaPlayer != null) {
+            thread.activity.mediaPlayer.release();
+        }
         thread.activity.mediaPlayer = MediaPlayer.create(thread.activity.getApplicationContext(), 
                 thread.activity.resourceIds[thread.activity.index]);
         thread.activity.mediaPlayer.setVolume(1.0f, 1.0f);
