@@ -34,6 +34,7 @@ public class pageK extends AppCompatActivity {
     DampedOscillationInterpolator bounceInterpolator;
     MediaPlayer mediaPlayer;
     ObjectAnimator fadeAnimator;
+    CountDownTimer hintTimer;
     /**
      * Every tap sets this, so the 23-second hint timer leaves the arrow alone once the child has
      * begun.
@@ -61,7 +62,9 @@ public class pageK extends AppCompatActivity {
                 arrowState = -1;
                 busy = false;
             } else if (arrowState == -2) {
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.aanmoedigingen);
+                mediaPlayer.release();
                 int rand = (int) ((Math.random() * (13 - 5)) + 5);
                 switch (rand) {
                     case 5:
@@ -104,6 +107,7 @@ public class pageK extends AppCompatActivity {
      */
     final void cancelFade() {
         if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
             fadeAnimator.cancel();
             fadeAnimator = null;
         }
@@ -206,6 +210,7 @@ public class pageK extends AppCompatActivity {
         bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.k);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -241,6 +246,7 @@ public class pageK extends AppCompatActivity {
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
         cloud.animate().alpha(1).setDuration(400);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.ketchup);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -270,6 +276,7 @@ public class pageK extends AppCompatActivity {
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
         cloud.animate().alpha(1).setDuration(400);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.key);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -299,6 +306,7 @@ public class pageK extends AppCompatActivity {
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
         cloud.animate().alpha(1).setDuration(400);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.king);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -354,6 +362,7 @@ public class pageK extends AppCompatActivity {
         pageHelper.setOnReadyListener(new SpeechHelper.SpeechReady() {
             @Override
             public void onReady() {
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.introk);
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 mediaPlayer.start();
@@ -362,7 +371,7 @@ public class pageK extends AppCompatActivity {
         pageHelper.start();
         // One-shot hint after 23000 ms: if nothing was tapped by then, the arrow starts pulsing.
         // The one-second tick does nothing.
-        new CountDownTimer(23000, 1000) {
+        hintTimer = new CountDownTimer(23000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -370,7 +379,7 @@ public class pageK extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                if (!busy) {
+                if (!busy && arrowState == 0) {
                     currentImage = findViewById(R.id.arrow);
                     fadeIn();
                     arrowState = -1;
@@ -413,6 +422,12 @@ public class pageK extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelFade();
+        hintTimer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         unbindMusic();
         Intent music = new Intent();
         music.setClass(this, MusicService.class);
