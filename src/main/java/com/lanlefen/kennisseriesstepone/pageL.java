@@ -46,6 +46,7 @@ public class pageL extends AppCompatActivity {
     boolean ladderShown = false;
     SpeechHelper pageHelper;
     MusicService musicService;
+    CountDownTimer hintTimer;
     /**
      * Only clips started by taps get this listener. The intro clip has none, so its end never
      * changes arrowState.
@@ -61,7 +62,9 @@ public class pageL extends AppCompatActivity {
                 arrowState = -1;
                 busy = false;
             } else if (arrowState == -2) {
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.aanmoedigingen);
+                releasePlayer();
                 int rand = (int) ((Math.random() * (13 - 5)) + 5);
                 switch (rand) {
                     case 5:
@@ -104,8 +107,16 @@ public class pageL extends AppCompatActivity {
      */
     final void cancelFade() {
         if (fadeAnimator != null) {
-            fadeAnimator.cancel();
+            ObjectAnimator animator = fadeAnimator;
             fadeAnimator = null;
+            animator.cancel();
+        }
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -126,7 +137,7 @@ public class pageL extends AppCompatActivity {
             public void onAnimationEnd(Animator animation) {
                 // currentImage is read again when the next half starts, so reassigning it between
                 // halves moves the pulse to the new view.
-                fadeOut();
+                if (animation == fadeAnimator) fadeOut();
             }
 
             @Override
@@ -155,7 +166,7 @@ public class pageL extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeIn();
+                if (animation == fadeAnimator) fadeIn();
             }
 
             @Override
@@ -206,6 +217,7 @@ public class pageL extends AppCompatActivity {
         bounceInterpolator = new DampedOscillationInterpolator(0.1, 40);
         bounceAnimation.setInterpolator(bounceInterpolator);
         currentImage.startAnimation(bounceAnimation);
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.l);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -241,6 +253,7 @@ public class pageL extends AppCompatActivity {
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
         cloud.animate().alpha(1).setDuration(400);
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.lion);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -270,6 +283,7 @@ public class pageL extends AppCompatActivity {
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
         cloud.animate().alpha(1).setDuration(400);
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.lamp);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -299,6 +313,7 @@ public class pageL extends AppCompatActivity {
         currentImage.animate().alpha(1);
         currentImage.startAnimation(bounceAnimation);
         cloud.animate().alpha(1).setDuration(400);
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.ladder);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
@@ -354,6 +369,7 @@ public class pageL extends AppCompatActivity {
         pageHelper.setOnReadyListener(new SpeechHelper.SpeechReady() {
             @Override
             public void onReady() {
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.introl);
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 mediaPlayer.start();
@@ -362,7 +378,7 @@ public class pageL extends AppCompatActivity {
         pageHelper.start();
         // One-shot hint after 23000 ms: if nothing was tapped by then, the arrow starts pulsing.
         // The one-second tick does nothing.
-        new CountDownTimer(23000, 1000) {
+        hintTimer = new CountDownTimer(23000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -370,7 +386,7 @@ public class pageL extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                if (!busy) {
+                if (!busy && arrowState == 0) {
                     currentImage = findViewById(R.id.arrow);
                     fadeIn();
                     arrowState = -1;
@@ -413,6 +429,9 @@ public class pageL extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hintTimer.cancel();
+        cancelFade();
+        releasePlayer();
         unbindMusic();
         Intent music = new Intent();
         music.setClass(this, MusicService.class);
