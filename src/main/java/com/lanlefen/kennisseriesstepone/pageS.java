@@ -247,6 +247,10 @@ public class pageS extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         unbindMusicService();
         Intent intent = new Intent();
         intent.setClass(pageS.this, MusicService.class);
@@ -301,6 +305,7 @@ public class pageS extends AppCompatActivity {
         myAnim.setInterpolator(sackbounceInterpolator);
         imageView.startAnimation(myAnim);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageS.this, R.raw.s);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -387,6 +392,7 @@ public class pageS extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageS.this, R.raw.sea);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -424,6 +430,7 @@ public class pageS extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageS.this, R.raw.starfish);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -460,9 +467,11 @@ public class pageS extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageS.this, R.raw.snail);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(completionListener);
 
         if(wordSaid && seaAppeared && starfishAppeared && snailAppeared) {
             imageView = (ImageView) findViewById(R.id.arrow);
