@@ -242,6 +242,10 @@ public class pageT extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbindMusicService();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         Intent intent = new Intent();
         intent.setClass(pageT.this, MusicService.class);
         stopService(intent);
@@ -295,6 +299,7 @@ public class pageT extends AppCompatActivity {
         myAnim.setInterpolator(sackbounceInterpolator);
         imageView.startAnimation(myAnim);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageT.this, R.raw.t);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -379,6 +384,7 @@ public class pageT extends AppCompatActivity {
         imageView.animate().alpha(1f);
         imageView.startAnimation(myAnim);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageT.this, R.raw.tiger);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -416,6 +422,7 @@ public class pageT extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageT.this, R.raw.train);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -453,6 +460,7 @@ public class pageT extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(pageT.this, R.raw.taxi);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
