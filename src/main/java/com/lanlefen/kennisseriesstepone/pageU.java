@@ -236,9 +236,17 @@ public class pageU extends AppCompatActivity {
         countDownTimer.start();
     }
 
+    private void releaseMediaPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releaseMediaPlayer();
         unbindMusicService();
         Intent intent = new Intent();
         intent.setClass(pageU.this, MusicService.class);
@@ -290,6 +298,7 @@ public class pageU extends AppCompatActivity {
         myAnim.setInterpolator(sackbounceInterpolator);
         imageView.startAnimation(myAnim);
 
+        releaseMediaPlayer();
         mediaPlayer = MediaPlayer.create(pageU.this, R.raw.u);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -373,6 +382,7 @@ public class pageU extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        releaseMediaPlayer();
         mediaPlayer = MediaPlayer.create(pageU.this, R.raw.uncle);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
@@ -408,6 +418,7 @@ public class pageU extends AppCompatActivity {
 
         cloud.animate().alpha(1f).setDuration(400);
 
+        releaseMediaPlayer();
         mediaPlayer = MediaPlayer.create(pageU.this, R.raw.umbrella);
         mediaPlayer.setVolume(1, 1);
         mediaPlayer.start();
