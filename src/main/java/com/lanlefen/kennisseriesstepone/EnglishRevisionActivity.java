@@ -239,10 +239,13 @@ public class EnglishRevisionActivity extends AppCompatActivity {
         if(musicService != null && !screen ){
             musicService.pause();
         }
-        // Precondition: mediaPlayer has already been assigned. After release it cannot be reused, so
-        // the next sound needs a new player.
-        mediaPlayer.stop();
-        mediaPlayer.release();
+        // mediaPlayer may not be assigned yet. After release it cannot be reused, so the reference
+        // is cleared and the next sound needs a new player.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
     }
     @Override

@@ -78,8 +78,9 @@ public class EnglishRevisionTest {
         Intent pop = shadowOf(a).getNextStartedActivity();
         assertEquals(Pop.class.getName(), pop.getComponent().getClassName());
         assertEquals("b", pop.getStringExtra("activity_name"));
+        MediaPlayer last = a.mediaPlayer;
         c.pause();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test
