@@ -57,7 +57,7 @@ public class PhonicWordE extends AppCompatActivity {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2F, 1F);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PhonicWordEAnimationListener(this));
+        fadeAnimator.addListener(new PhonicWordEFadeInListener(this));
         fadeAnimator.start();
     }
 
@@ -68,7 +68,7 @@ public class PhonicWordE extends AppCompatActivity {
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1F, 0.2F);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PhonicWordEAnimationListenerB(this));
+        fadeAnimator.addListener(new PhonicWordEFadeOutListener(this));
         fadeAnimator.start();
     }
 

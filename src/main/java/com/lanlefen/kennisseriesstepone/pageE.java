@@ -61,7 +61,7 @@ public class pageE extends AppCompatActivity {
     final void fadeOut() {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{1.0f, 0.2f});
         this.fadeAnimator.setDuration(500);
-        this.fadeAnimator.addListener(new EWordsPageAnimationListenerB(this));
+        this.fadeAnimator.addListener(new EWordsPageFadeOutListener(this));
         this.fadeAnimator.start();
     }
 
@@ -71,7 +71,7 @@ public class pageE extends AppCompatActivity {
     final void fadeIn() {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{0.2f, 1.0f});
         this.fadeAnimator.setDuration(500);
-        this.fadeAnimator.addListener(new EWordsPageAnimationListener(this));
+        this.fadeAnimator.addListener(new EWordsPageFadeInListener(this));
         this.fadeAnimator.start();
     }
 

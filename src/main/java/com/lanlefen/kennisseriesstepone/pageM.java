@@ -61,7 +61,7 @@ public class pageM extends AppCompatActivity {
     final void fadeOut() {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{1.0f, 0.2f});
         this.fadeAnimator.setDuration(500);
-        this.fadeAnimator.addListener(new MWordsPageAnimationListenerB(this));
+        this.fadeAnimator.addListener(new MWordsPageFadeOutListener(this));
         this.fadeAnimator.start();
     }
 
@@ -71,7 +71,7 @@ public class pageM extends AppCompatActivity {
     final void fadeIn() {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{0.2f, 1.0f});
         this.fadeAnimator.setDuration(500);
-        this.fadeAnimator.addListener(new MWordsPageAnimationListener(this));
+        this.fadeAnimator.addListener(new MWordsPageFadeInListener(this));
         this.fadeAnimator.start();
     }
 

@@ -54,14 +54,14 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
         // set currentImage to the target first.
         animator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1.0f);
         animator.setDuration(500);
-        animator.addListener(new PhonicsPageQAnimationListenerA(this));
+        animator.addListener(new PhonicsPageQFadeInListener(this));
         animator.start();
     }
 
     final void fadeOut() {
         animator = ObjectAnimator.ofFloat(currentImage, "alpha", 1.0f, 0.2f);
         animator.setDuration(500);
-        animator.addListener(new PhonicsPageQAnimationListenerB(this));
+        animator.addListener(new PhonicsPageQFadeOutListener(this));
         animator.start();
     }
 

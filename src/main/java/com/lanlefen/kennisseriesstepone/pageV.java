@@ -61,7 +61,7 @@ public class pageV extends AppCompatActivity {
     final void fadeOut() {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{1.0f, 0.2f});
         this.fadeAnimator.setDuration(500);
-        this.fadeAnimator.addListener(new VWordsPageAnimationListenerB(this));
+        this.fadeAnimator.addListener(new VWordsPageFadeOutListener(this));
         this.fadeAnimator.start();
     }
 
@@ -71,7 +71,7 @@ public class pageV extends AppCompatActivity {
     final void fadeIn() {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{0.2f, 1.0f});
         this.fadeAnimator.setDuration(500);
-        this.fadeAnimator.addListener(new VWordsPageAnimationListener(this));
+        this.fadeAnimator.addListener(new VWordsPageFadeInListener(this));
         this.fadeAnimator.start();
     }
 

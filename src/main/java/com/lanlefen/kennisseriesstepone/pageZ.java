@@ -77,7 +77,7 @@ public class pageZ extends AppCompatActivity  {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PhonicsPageZAnimationListenerA(this));
+        fadeAnimator.addListener(new PhonicsPageZFadeInListener(this));
         fadeAnimator.start();
     }
 
@@ -87,7 +87,7 @@ public class pageZ extends AppCompatActivity  {
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new PhonicsPageZAnimationListenerB(this));
+        fadeAnimator.addListener(new PhonicsPageZFadeOutListener(this));
         fadeAnimator.start();
     }
 

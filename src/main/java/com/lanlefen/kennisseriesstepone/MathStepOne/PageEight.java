@@ -91,42 +91,42 @@ public class PageEight extends AppCompatActivity {
     final void fadeInFirst() {
         firstAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1f);
         firstAnimator.setDuration(500);
-        firstAnimator.addListener(new PageEightAnimationListenerB(this));
+        firstAnimator.addListener(new PageEightFirstFadeInListener(this));
         firstAnimator.start();
     }
 
     final void fadeInSecond() {
         secondAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 0.2f, 1f);
         secondAnimator.setDuration(500);
-        secondAnimator.addListener(new PageEightAnimationListenerD(this));
+        secondAnimator.addListener(new PageEightSecondFadeInListener(this));
         secondAnimator.start();
     }
 
     final void fadeInThird() {
         thirdAnimator = ObjectAnimator.ofFloat(thirdImage, "alpha", 0.2f, 1f);
         thirdAnimator.setDuration(500);
-        thirdAnimator.addListener(new PageEightAnimationListener2(this));
+        thirdAnimator.addListener(new PageEightThirdFadeInListener(this));
         thirdAnimator.start();
     }
 
     final void fadeOutFirst() {
         firstAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1f, 0.2f);
         firstAnimator.setDuration(500);
-        firstAnimator.addListener(new PageEightAnimationListener(this));
+        firstAnimator.addListener(new PageEightFirstFadeOutListener(this));
         firstAnimator.start();
     }
 
     final void fadeOutSecond() {
         secondAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 1f, 0.2f);
         secondAnimator.setDuration(500);
-        secondAnimator.addListener(new PageEightAnimationListenerC(this));
+        secondAnimator.addListener(new PageEightSecondFadeOutListener(this));
         secondAnimator.start();
     }
 
     final void fadeOutThird() {
         thirdAnimator = ObjectAnimator.ofFloat(thirdImage, "alpha", 1f, 0.2f);
         thirdAnimator.setDuration(500);
-        thirdAnimator.addListener(new PageEightAnimationListenerE(this));
+        thirdAnimator.addListener(new PageEightThirdFadeOutListener(this));
         thirdAnimator.start();
     }
 

@@ -103,7 +103,7 @@ public class PageThree extends AppCompatActivity
     {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500L);
-        this.fadeAnimator.addListener(new PageThreeAnimationListener(this));
+        this.fadeAnimator.addListener(new PageThreeFadeInListener(this));
         this.fadeAnimator.start();
     }
 
@@ -114,7 +114,7 @@ public class PageThree extends AppCompatActivity
     {
         this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500L);
-        this.fadeAnimator.addListener(new PageThreeAnimationListenerB(this));
+        this.fadeAnimator.addListener(new PageThreeFadeOutListener(this));
         this.fadeAnimator.start();
     }
 

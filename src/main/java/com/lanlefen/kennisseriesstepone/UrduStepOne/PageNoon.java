@@ -90,14 +90,14 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new NoonAnimationEndListener(this));
+        fadeAnimator.addListener(new NoonFadeInListener(this));
         fadeAnimator.start();
     }
 
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(currentImage, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new NoonAnimationEndListenerB(this));
+        fadeAnimator.addListener(new NoonFadeOutListener(this));
         fadeAnimator.start();
     }
 

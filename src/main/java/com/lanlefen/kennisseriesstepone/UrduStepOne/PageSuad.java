@@ -56,14 +56,14 @@ public class PageSuad extends AppCompatActivity {
     final void fadeIn() {
         fadeAnimator = ObjectAnimator.ofFloat(currentView, "alpha", 0.2f, 1f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new SuadAnimationEndListener(this));
+        fadeAnimator.addListener(new SuadFadeInListener(this));
         fadeAnimator.start();
     }
 
     final void fadeOut() {
         fadeAnimator = ObjectAnimator.ofFloat(currentView, "alpha", 1f, 0.2f);
         fadeAnimator.setDuration(500);
-        fadeAnimator.addListener(new SuadAnimationEndListenerB(this));
+        fadeAnimator.addListener(new SuadFadeOutListener(this));
         fadeAnimator.start();
     }
 

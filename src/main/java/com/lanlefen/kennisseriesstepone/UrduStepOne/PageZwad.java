@@ -81,13 +81,13 @@ public class PageZwad extends AppCompatActivity {
      */
     final void fadeIn(){
         fadeAnimator = ObjectAnimator.ofFloat(currentImage,"alpha",0.2f, 1).setDuration(500);
-        fadeAnimator.addListener(new ZwadAnimationEndListener(this));
+        fadeAnimator.addListener(new ZwadFadeInListener(this));
         fadeAnimator.start();
     }
 
     final void fadeOut(){
         fadeAnimator = ObjectAnimator.ofFloat(currentImage,"alpha",1, 0.2f).setDuration(500);
-        fadeAnimator.addListener(new ZwadAnimationEndListenerB(this));
+        fadeAnimator.addListener(new ZwadFadeOutListener(this));
         fadeAnimator.start();
     }
 

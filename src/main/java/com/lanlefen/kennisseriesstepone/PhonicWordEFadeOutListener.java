@@ -3,10 +3,10 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class PhonicWordEAnimationListener extends AnimatorListenerAdapter {
+class PhonicWordEFadeOutListener extends AnimatorListenerAdapter {
     final PhonicWordE page;
 
-    PhonicWordEAnimationListener(PhonicWordE page) {
+    PhonicWordEFadeOutListener(PhonicWordE page) {
         this.page = page;
     }
 
@@ -18,7 +18,7 @@ class PhonicWordEAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         if (!page.wordActive && (page.stage <= 6)) {
             page.stage++;
-            page.fadeOut();
+            page.fadeIn();
         }
         else {
             page.currentImage.animate().alpha(1);

@@ -3,11 +3,11 @@ package com.lanlefen.kennisseriesstepone.MathStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class PageEightAnimationListener2 extends AnimatorListenerAdapter {
+class PageEightThirdFadeInListener extends AnimatorListenerAdapter {
 
     final PageEight page;
 
-    PageEightAnimationListener2(PageEight page) {
+    PageEightThirdFadeInListener(PageEight page) {
         this.page = page;
     }
 

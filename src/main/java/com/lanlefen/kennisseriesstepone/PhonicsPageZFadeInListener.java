@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Page Z fade loop that calls fadeOut on each step.
  */
-class PhonicsPageZAnimationListenerA extends AnimatorListenerAdapter {
+class PhonicsPageZFadeInListener extends AnimatorListenerAdapter {
     final pageZ page;
 
-    PhonicsPageZAnimationListenerA(pageZ page) {
+    PhonicsPageZFadeInListener(pageZ page) {
         this.page = page;
     }
 

@@ -3,10 +3,10 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class EWordsPageAnimationListenerB extends AnimatorListenerAdapter {
+class EWordsPageFadeInListener extends AnimatorListenerAdapter {
     final pageE page;
 
-    EWordsPageAnimationListenerB(pageE page) {
+    EWordsPageFadeInListener(pageE page) {
         this.page = page;
     }
 
@@ -18,7 +18,7 @@ class EWordsPageAnimationListenerB extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         if (!page.started && (page.stage <= 6)) {
             page.stage++;
-            page.fadeIn();
+            page.fadeOut();
         }
         else {
             page.currentView.animate().alpha(1);

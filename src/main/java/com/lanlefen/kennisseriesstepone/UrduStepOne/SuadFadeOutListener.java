@@ -3,21 +3,21 @@ package com.lanlefen.kennisseriesstepone.UrduStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class SuadAnimationEndListener extends AnimatorListenerAdapter {
+class SuadFadeOutListener extends AnimatorListenerAdapter {
 
     final PageSuad page;
 
-    SuadAnimationEndListener(PageSuad target) {
+    SuadFadeOutListener(PageSuad target) {
         this.page = target;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Loops until anyAppeared is set or arrowState passes 6, then restores full opacity and
-        // cancels the fade.
+        // Fades again while anyAppeared is false and arrowState is 6 or less. Otherwise the view
+        // is shown fully.
         if (!(page.anyAppeared || page.arrowState > 6)) {
             page.arrowState++;
-            page.fadeOut();
+            page.fadeIn();
         } else {
             page.currentView.animate().alpha(1f);
             page.cancelFade();

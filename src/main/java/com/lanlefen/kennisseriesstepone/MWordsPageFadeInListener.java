@@ -3,10 +3,10 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class NWordsPageAnimationListener extends AnimatorListenerAdapter {
-    final pageN page;
+class MWordsPageFadeInListener extends AnimatorListenerAdapter {
+    final pageM page;
 
-    NWordsPageAnimationListener(pageN page) {
+    MWordsPageFadeInListener(pageM page) {
         this.page = page;
     }
 

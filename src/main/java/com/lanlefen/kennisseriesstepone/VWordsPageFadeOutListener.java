@@ -3,26 +3,26 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class MWordsPageAnimationListenerB extends AnimatorListenerAdapter {
-    final pageM page;
+/**
+ * Chains up to seven more fades while busy is false, counting them in arrowState; then restores
+ * full opacity.
+ */
+class VWordsPageFadeOutListener extends AnimatorListenerAdapter {
+    final pageV page;
 
-    MWordsPageAnimationListenerB(pageM page) {
+    VWordsPageFadeOutListener(pageV page) {
         this.page = page;
     }
 
-    /**
-     * Chains up to seven more fades while animating is false, counting them in arrowState; then
-     * restores full opacity.
-     */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!page.animating && (page.arrowState <= 6)) {
+        if (!page.busy && (page.arrowState <= 6)) {
             page.arrowState++;
             page.fadeIn();
         }
         else {
             page.currentImage.animate().alpha(1);
-            page.cancelFade();
+            page.cancelAnimator();
         }
     }
 }

@@ -3,26 +3,26 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class MWordsPageAnimationListener extends AnimatorListenerAdapter {
-    final pageM page;
+class PhonicWordEFadeInListener extends AnimatorListenerAdapter {
+    final PhonicWordE page;
 
-    MWordsPageAnimationListener(pageM page) {
+    PhonicWordEFadeInListener(PhonicWordE page) {
         this.page = page;
     }
 
     /**
-     * Chains up to seven more fades while animating is false, counting them in arrowState; then
+     * Chains up to seven more fades while wordActive is false, counting them in stage; then
      * restores full opacity.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!page.animating && (page.arrowState <= 6)) {
-            page.arrowState++;
+        if (!page.wordActive && (page.stage <= 6)) {
+            page.stage++;
             page.fadeOut();
         }
         else {
             page.currentImage.animate().alpha(1);
-            page.cancelFade();
+            page.cancelAnimation();
         }
     }
 }

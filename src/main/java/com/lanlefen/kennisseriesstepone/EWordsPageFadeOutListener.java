@@ -3,10 +3,10 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class EWordsPageAnimationListener extends AnimatorListenerAdapter {
+class EWordsPageFadeOutListener extends AnimatorListenerAdapter {
     final pageE page;
 
-    EWordsPageAnimationListener(pageE page) {
+    EWordsPageFadeOutListener(pageE page) {
         this.page = page;
     }
 
@@ -18,7 +18,7 @@ class EWordsPageAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         if (!page.started && (page.stage <= 6)) {
             page.stage++;
-            page.fadeOut();
+            page.fadeIn();
         }
         else {
             page.currentView.animate().alpha(1);

@@ -4,12 +4,12 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Fade-in half of PageThree's loop. It shares stepState with PageThreeAnimationListener.
+ * Fade-in half of PageThree's loop. It shares stepState with PageThreeFadeInListener.
  */
-class PageThreeAnimationListenerB extends AnimatorListenerAdapter {
+class PageThreeFadeOutListener extends AnimatorListenerAdapter {
     final PageThree page;
 
-    PageThreeAnimationListenerB(PageThree pageThree) {
+    PageThreeFadeOutListener(PageThree pageThree) {
         page = pageThree;
     }
 

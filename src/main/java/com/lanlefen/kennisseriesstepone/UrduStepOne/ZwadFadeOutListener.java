@@ -3,11 +3,11 @@ package com.lanlefen.kennisseriesstepone.UrduStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class ZwadAnimationEndListenerB extends AnimatorListenerAdapter {
+class ZwadFadeOutListener extends AnimatorListenerAdapter {
 
     final PageZwad page;
 
-    ZwadAnimationEndListenerB(PageZwad target) {
+    ZwadFadeOutListener(PageZwad target) {
         this.page = target;
     }
 

@@ -3,26 +3,26 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class PhonicWordEAnimationListenerB extends AnimatorListenerAdapter {
-    final PhonicWordE page;
+class NWordsPageFadeOutListener extends AnimatorListenerAdapter {
+    final pageN page;
 
-    PhonicWordEAnimationListenerB(PhonicWordE page) {
+    NWordsPageFadeOutListener(pageN page) {
         this.page = page;
     }
 
     /**
-     * Chains up to seven more fades while wordActive is false, counting them in stage; then
+     * Chains up to seven more fades while animating is false, counting them in arrowState; then
      * restores full opacity.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!page.wordActive && (page.stage <= 6)) {
-            page.stage++;
+        if (!page.animating && (page.arrowState <= 6)) {
+            page.arrowState++;
             page.fadeIn();
         }
         else {
             page.currentImage.animate().alpha(1);
-            page.cancelAnimation();
+            page.cancelFade();
         }
     }
 }

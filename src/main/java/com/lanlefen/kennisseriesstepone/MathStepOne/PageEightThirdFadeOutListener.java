@@ -3,10 +3,10 @@ package com.lanlefen.kennisseriesstepone.MathStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class PageEightAnimationListenerE extends AnimatorListenerAdapter {
+class PageEightThirdFadeOutListener extends AnimatorListenerAdapter {
     final PageEight page;
 
-    PageEightAnimationListenerE(PageEight pageEight) {
+    PageEightThirdFadeOutListener(PageEight pageEight) {
         page = pageEight;
     }
 

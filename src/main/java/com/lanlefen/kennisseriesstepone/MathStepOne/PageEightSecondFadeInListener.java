@@ -4,25 +4,24 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Fade-in step of PageEight's second-image loop. It is counted in secondPhase and pairs with
- * variant D.
+ * Fade-out half of the second-image loop. It shares secondPhase with variant C.
  */
-class PageEightAnimationListenerC extends AnimatorListenerAdapter {
+class PageEightSecondFadeInListener extends AnimatorListenerAdapter {
     final PageEight page;
 
-    PageEightAnimationListenerC(PageEight pageEight) {
+    PageEightSecondFadeInListener(PageEight pageEight) {
         page = pageEight;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // secondPhase is separate from arrowState, so the two loops stop independently.
+        // Checked only after each fade ends, so setting navigating stops the loop at the next end.
         if (page.navigating || page.secondPhase > 6) {
             page.currentImage.animate().alpha(1.0f);
             page.cancelSecondAnimation();
             return;
         }
         page.secondPhase = page.secondPhase + 1;
-        page.fadeInSecond();
+        page.fadeOutSecond();
     }
 }

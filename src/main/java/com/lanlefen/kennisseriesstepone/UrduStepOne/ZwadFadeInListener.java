@@ -3,11 +3,11 @@ package com.lanlefen.kennisseriesstepone.UrduStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class ZwadAnimationEndListener extends AnimatorListenerAdapter {
+class ZwadFadeInListener extends AnimatorListenerAdapter {
 
     final PageZwad page;
 
-    ZwadAnimationEndListener(PageZwad target) {
+    ZwadFadeInListener(PageZwad target) {
         this.page = target;
     }
 

@@ -3,10 +3,10 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class NWordsPageAnimationListenerB extends AnimatorListenerAdapter {
-    final pageN page;
+class MWordsPageFadeOutListener extends AnimatorListenerAdapter {
+    final pageM page;
 
-    NWordsPageAnimationListenerB(pageN page) {
+    MWordsPageFadeOutListener(pageM page) {
         this.page = page;
     }
 

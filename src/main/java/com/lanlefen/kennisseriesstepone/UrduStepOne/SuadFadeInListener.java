@@ -3,21 +3,21 @@ package com.lanlefen.kennisseriesstepone.UrduStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class SuadAnimationEndListenerB extends AnimatorListenerAdapter {
+class SuadFadeInListener extends AnimatorListenerAdapter {
 
     final PageSuad page;
 
-    SuadAnimationEndListenerB(PageSuad target) {
+    SuadFadeInListener(PageSuad target) {
         this.page = target;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Fades again while anyAppeared is false and arrowState is 6 or less. Otherwise the view
-        // is shown fully.
+        // Loops until anyAppeared is set or arrowState passes 6, then restores full opacity and
+        // cancels the fade.
         if (!(page.anyAppeared || page.arrowState > 6)) {
             page.arrowState++;
-            page.fadeIn();
+            page.fadeOut();
         } else {
             page.currentView.animate().alpha(1f);
             page.cancelFade();

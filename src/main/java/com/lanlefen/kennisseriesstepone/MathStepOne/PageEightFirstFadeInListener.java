@@ -4,26 +4,26 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Fade-in step of PageEight's first-image loop. It pairs with variant B, and both share
- * arrowState.
+ * Fade-out half of PageEight's first-image loop. It shares arrowState with
+ * PageEightFirstFadeOutListener.
  */
-class PageEightAnimationListener extends AnimatorListenerAdapter {
+class PageEightFirstFadeInListener extends AnimatorListenerAdapter {
     final PageEight page;
 
-    PageEightAnimationListener(PageEight pageEight) {
+    PageEightFirstFadeInListener(PageEight pageEight) {
         page = pageEight;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // If arrowState starts at 0, seven further fades run before it reaches 7 and the loop
-        // stops.
+        // This check runs only after a fade ends, so setting navigating takes effect at the next
+        // animation end, not immediately.
         if (page.navigating || page.arrowState > 6) {
             page.currentImage.animate().alpha(1.0f);
             page.cancelFirstAnimation();
             return;
         }
         page.arrowState = page.arrowState + 1;
-        page.fadeInFirst();
+        page.fadeOutFirst();
     }
 }

@@ -3,11 +3,11 @@ package com.lanlefen.kennisseriesstepone.UrduStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class NoonAnimationEndListenerB extends AnimatorListenerAdapter {
+class NoonFadeOutListener extends AnimatorListenerAdapter {
 
     final PageNoon page;
 
-    NoonAnimationEndListenerB(PageNoon target) {
+    NoonFadeOutListener(PageNoon target) {
         this.page = target;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Same loop as the other page Q listener, but each step calls fadeIn.
  */
-class PhonicsPageQAnimationListenerB extends AnimatorListenerAdapter {
+class PhonicsPageQFadeOutListener extends AnimatorListenerAdapter {
     final pageQ page;
 
-    PhonicsPageQAnimationListenerB(pageQ page) {
+    PhonicsPageQFadeOutListener(pageQ page) {
         this.page = page;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Page Z fade loop that calls fadeIn on each step.
  */
-class PhonicsPageZAnimationListenerB extends AnimatorListenerAdapter {
+class PhonicsPageZFadeOutListener extends AnimatorListenerAdapter {
     final pageZ page;
 
-    PhonicsPageZAnimationListenerB(pageZ page) {
+    PhonicsPageZFadeOutListener(pageZ page) {
         this.page = page;
     }
 

@@ -3,11 +3,11 @@ package com.lanlefen.kennisseriesstepone.UrduStepOne;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class NoonAnimationEndListener extends AnimatorListenerAdapter {
+class NoonFadeInListener extends AnimatorListenerAdapter {
 
     final PageNoon page;
 
-    NoonAnimationEndListener(PageNoon target) {
+    NoonFadeInListener(PageNoon target) {
         this.page = target;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Same loop as the other page Q listener, but each step calls fadeOut.
  */
-class PhonicsPageQAnimationListenerA extends AnimatorListenerAdapter {
+class PhonicsPageQFadeInListener extends AnimatorListenerAdapter {
     final pageQ page;
 
-    PhonicsPageQAnimationListenerA(pageQ page) {
+    PhonicsPageQFadeInListener(pageQ page) {
         this.page = page;
     }
 

@@ -4,24 +4,25 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Fade-out half of the second-image loop. It shares secondPhase with variant C.
+ * Fade-in step of PageEight's second-image loop. It is counted in secondPhase and pairs with
+ * variant D.
  */
-class PageEightAnimationListenerD extends AnimatorListenerAdapter {
+class PageEightSecondFadeOutListener extends AnimatorListenerAdapter {
     final PageEight page;
 
-    PageEightAnimationListenerD(PageEight pageEight) {
+    PageEightSecondFadeOutListener(PageEight pageEight) {
         page = pageEight;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Checked only after each fade ends, so setting navigating stops the loop at the next end.
+        // secondPhase is separate from arrowState, so the two loops stop independently.
         if (page.navigating || page.secondPhase > 6) {
             page.currentImage.animate().alpha(1.0f);
             page.cancelSecondAnimation();
             return;
         }
         page.secondPhase = page.secondPhase + 1;
-        page.fadeOutSecond();
+        page.fadeInSecond();
     }
 }

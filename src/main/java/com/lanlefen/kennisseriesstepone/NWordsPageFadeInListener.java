@@ -3,26 +3,26 @@ package com.lanlefen.kennisseriesstepone;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class VWordsPageAnimationListener extends AnimatorListenerAdapter {
-    final pageV page;
+class NWordsPageFadeInListener extends AnimatorListenerAdapter {
+    final pageN page;
 
-    VWordsPageAnimationListener(pageV page) {
+    NWordsPageFadeInListener(pageN page) {
         this.page = page;
     }
 
     /**
-     * Chains up to seven more fades while busy is false, counting them in arrowState; then
+     * Chains up to seven more fades while animating is false, counting them in arrowState; then
      * restores full opacity.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!page.busy && (page.arrowState <= 6)) {
+        if (!page.animating && (page.arrowState <= 6)) {
             page.arrowState++;
             page.fadeOut();
         }
         else {
             page.currentImage.animate().alpha(1);
-            page.cancelAnimator();
+            page.cancelFade();
         }
     }
 }

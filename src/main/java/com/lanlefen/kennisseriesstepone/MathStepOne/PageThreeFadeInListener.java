@@ -7,10 +7,10 @@ import android.animation.AnimatorListenerAdapter;
  * Starts PageThree's next fade-out. PageThreeCountdownTimer resets stepState and toggles
  * interacting to stop or restart this chain.
  */
-class PageThreeAnimationListener extends AnimatorListenerAdapter {
+class PageThreeFadeInListener extends AnimatorListenerAdapter {
     final PageThree page;
 
-    PageThreeAnimationListener(PageThree pageThree) {
+    PageThreeFadeInListener(PageThree pageThree) {
         page = pageThree;
     }
 

@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
  * Stops and releases the player when its clip completes, so the player cannot be used again
  * afterwards.
  */
-class UrduRevisionCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class UrduRevisionTwoCompletionListener implements MediaPlayer.OnCompletionListener {
     final UrduRevisionActivityTwo activity;
 
-    UrduRevisionCompletionListener2(UrduRevisionActivityTwo activity) {
+    UrduRevisionTwoCompletionListener(UrduRevisionActivityTwo activity) {
         this.activity = activity;
     }
 
