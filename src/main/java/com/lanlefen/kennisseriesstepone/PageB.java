@@ -49,7 +49,7 @@ public class PageB extends AppCompatActivity {
      final void fadeIn() {
         // Animates whatever currentImage holds at call time, so currentImage must be set first.
         // Alpha goes from 0.2 to 1.0 over 500 ms.
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new PageBSlideEndListener(this));
         this.fadeAnimator.start();
@@ -58,7 +58,7 @@ public class PageB extends AppCompatActivity {
      final void fadeOut() {
         // Animates whatever currentImage holds at call time, so currentImage must be set first.
         // Alpha goes from 1.0 down to 0.2 over 500 ms.
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new PageBFadeEndListener(this));
         this.fadeAnimator.start();

@@ -59,7 +59,7 @@ public class pageA extends AppCompatActivity {
      * the newest can later be stopped by cancelFade.
      */
     final void fadeOut() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new AWordsPageAnimationListener(this));
         this.fadeAnimator.start();
@@ -69,7 +69,7 @@ public class pageA extends AppCompatActivity {
      * Mirror of fadeOut, from 0.2 back to 1.0 over 500 ms, with a different end listener.
      */
     final void fadeIn() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new PageASlideEndListener(this));
         this.fadeAnimator.start();

@@ -59,7 +59,7 @@ public class pageE extends AppCompatActivity {
      * overwritten, not cancelled; cancelFade can only stop the newest.
      */
     final void fadeOut() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new EWordsPageFadeOutListener(this));
         this.fadeAnimator.start();
@@ -69,7 +69,7 @@ public class pageE extends AppCompatActivity {
      * Opposite direction, 0.2 to 1.0 over 500 ms, with its own end listener.
      */
     final void fadeIn() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new EWordsPageFadeInListener(this));
         this.fadeAnimator.start();

@@ -60,7 +60,7 @@ public class pageF extends AppCompatActivity {
      * cancelFade.
      */
     final void fadeOut() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new LetterFRetryListener(this));
         this.fadeAnimator.start();
@@ -70,7 +70,7 @@ public class pageF extends AppCompatActivity {
      * Same as fadeOut in reverse, 0.2 to 1.0 over 500 ms, with a different end listener.
      */
     final void fadeIn() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentView, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500);
         this.fadeAnimator.addListener(new LetterFStepListener(this));
         this.fadeAnimator.start();

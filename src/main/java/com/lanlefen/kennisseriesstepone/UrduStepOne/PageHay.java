@@ -57,9 +57,8 @@ public class PageHay extends AppCompatActivity {
      * the one current on entry.
      */
     final void cancelFadeAnimator() {
-        ObjectAnimator objectAnimator = this.fadeAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
             this.fadeAnimator = null;
         }
     }

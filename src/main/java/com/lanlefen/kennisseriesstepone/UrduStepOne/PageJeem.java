@@ -54,9 +54,8 @@ public class PageJeem extends AppCompatActivity {
      * once, so the animator cancelled is the one current on entry.
      */
     final void cancelFadeAnimator() {
-        ObjectAnimator objectAnimator = this.fadeAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
             this.fadeAnimator = null;
         }
     }

@@ -55,9 +55,8 @@ public class PageKaf extends AppCompatActivity {
      * once, so the animator cancelled is the one current on entry.
      */
     final void cancelFadeAnimator() {
-        ObjectAnimator objectAnimator = this.fadeAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
             this.fadeAnimator = null;
         }
     }

@@ -33,10 +33,9 @@ public class PageKhay extends AppCompatActivity {
      * Stops the alpha pulse and clears the field, so calling this again does nothing.
      */
     final void cancelFadeAnimation() {
-        ObjectAnimator objectAnimator = this.fadeAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.removeAllListeners();
-            objectAnimator.cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
+            fadeAnimator.cancel();
             this.fadeAnimator = null;
         }
     }
@@ -101,7 +100,7 @@ public class PageKhay extends AppCompatActivity {
     final void fadeIn() {
         // Each call replaces fadeAnimator, so cancelFadeAnimation reaches only the most recently
         // started animator.
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500L);
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
@@ -111,7 +110,7 @@ public class PageKhay extends AppCompatActivity {
         this.fadeAnimator.start();
     }
     final void fadeOut() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500L);
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {

@@ -33,10 +33,9 @@ public class PageLaam extends AppCompatActivity {
      * Cancels the current pulse and nulls the field, so a repeated call is a no-op.
      */
     final void cancelFadeAnimation() {
-        ObjectAnimator objectAnimator = this.fadeAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.removeAllListeners();
-            objectAnimator.cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
+            fadeAnimator.cancel();
             this.fadeAnimator = null;
         }
     }
@@ -98,7 +97,7 @@ public class PageLaam extends AppCompatActivity {
      */
     final void fadeIn() {
         // Overwrites fadeAnimator on each step, so only the latest animator can be cancelled.
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500L);
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
@@ -108,7 +107,7 @@ public class PageLaam extends AppCompatActivity {
         this.fadeAnimator.start();
     }
     final void fadeOut() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500L);
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {

@@ -33,10 +33,9 @@ public class PageMeem extends AppCompatActivity {
      * Stops the pulse and sets the field to null, so later calls do nothing.
      */
     final void cancelFadeAnimation() {
-        ObjectAnimator objectAnimator = this.fadeAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.removeAllListeners();
-            objectAnimator.cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
+            fadeAnimator.cancel();
             this.fadeAnimator = null;
         }
     }
@@ -100,7 +99,7 @@ public class PageMeem extends AppCompatActivity {
      */
     final void fadeIn() {
         // Each call replaces fadeAnimator, so only the newest animator can be cancelled.
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{0.2f, 1.0f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f);
         this.fadeAnimator.setDuration(500L);
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
@@ -110,7 +109,7 @@ public class PageMeem extends AppCompatActivity {
         this.fadeAnimator.start();
     }
     final void fadeOut() {
-        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[]{1.0f, 0.2f});
+        this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f);
         this.fadeAnimator.setDuration(500L);
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {

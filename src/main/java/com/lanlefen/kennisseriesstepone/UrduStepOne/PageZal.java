@@ -142,7 +142,7 @@ public class PageZal extends AppCompatActivity {
      * currentImage does not retarget it.
      */
     final void fadeIn() {
-        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[] { 0.2f, 1.0f })).setDuration(500L);
+        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f)).setDuration(500L);
         this.fadeAnimator.addListener(new ZalFrameEndListener(this));
         this.fadeAnimator.start();
     }
@@ -151,7 +151,7 @@ public class PageZal extends AppCompatActivity {
      * Each call overwrites fadeAnimator, so cancelAnimator can stop only the newest animator.
      */
     final void fadeOut() {
-        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[] { 1.0f, 0.2f })).setDuration(500L);
+        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f)).setDuration(500L);
         this.fadeAnimator.addListener(new ZalFrameEndAltListener(this));
         this.fadeAnimator.start();
     }
@@ -180,7 +180,6 @@ public class PageZal extends AppCompatActivity {
     }
 
     final void cancelAnimator() {
-        ObjectAnimator fadeAnimator = this.fadeAnimator;
         if (fadeAnimator != null) {
             fadeAnimator.cancel();
             this.fadeAnimator = null;

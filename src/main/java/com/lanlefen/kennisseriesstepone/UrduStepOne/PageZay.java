@@ -170,7 +170,7 @@ public class PageZay extends AppCompatActivity {
      * Alpha goes from 0.2 back to 1.0 over 500 ms on the view held by currentImage at this moment.
      */
     final void fadeIn() {
-        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[] { 0.2f, 1.0f })).setDuration(500L);
+        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f)).setDuration(500L);
         this.fadeAnimator.addListener(new ZayFadeOutListener(this));
         this.fadeAnimator.start();
     }
@@ -180,7 +180,7 @@ public class PageZay extends AppCompatActivity {
      * cancelled later.
      */
     final void fadeOut() {
-        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[] { 1.0f, 0.2f })).setDuration(500L);
+        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f)).setDuration(500L);
         this.fadeAnimator.addListener(new ZayBlinkListener(this));
         this.fadeAnimator.start();
     }
@@ -208,7 +208,6 @@ public class PageZay extends AppCompatActivity {
     }
 
     final void cancelAnimator() {
-        ObjectAnimator fadeAnimator = this.fadeAnimator;
         if (fadeAnimator != null) {
             fadeAnimator.cancel();
             this.fadeAnimator = null;

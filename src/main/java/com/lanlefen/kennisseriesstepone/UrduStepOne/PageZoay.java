@@ -169,7 +169,7 @@ public class PageZoay extends AppCompatActivity {
      * 500 ms from 0.2 to 1.0 alpha on the view currentImage holds when this is called.
      */
     final void fadeIn() {
-        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[] { 0.2f, 1.0f })).setDuration(500L);
+        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 0.2f, 1.0f)).setDuration(500L);
         this.fadeAnimator.addListener(new ZoayFadeOutLoop(this));
         this.fadeAnimator.start();
     }
@@ -179,7 +179,7 @@ public class PageZoay extends AppCompatActivity {
      * animator.
      */
     final void fadeOut() {
-        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", new float[] { 1.0f, 0.2f })).setDuration(500L);
+        (this.fadeAnimator = ObjectAnimator.ofFloat(this.currentImage, "alpha", 1.0f, 0.2f)).setDuration(500L);
         this.fadeAnimator.addListener(new ZoayFadeInLoop(this));
         this.fadeAnimator.start();
     }
@@ -207,7 +207,6 @@ public class PageZoay extends AppCompatActivity {
     }
 
     final void cancelAnimator() {
-        ObjectAnimator fadeAnimator = this.fadeAnimator;
         if (fadeAnimator != null) {
             fadeAnimator.cancel();
             this.fadeAnimator = null;
