@@ -219,6 +219,7 @@ public class EnglishRevisionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusicService();
         Intent music = new Intent();
         music.setClass(this, com.lanlefen.kennisseriesstepone.MusicService.class);

@@ -109,6 +109,7 @@ public class EnglishRevisionActivityTwo extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusicService();
         Intent music = new Intent();
         music.setClass(this, com.lanlefen.kennisseriesstepone.MusicService.class);

@@ -64,6 +64,7 @@ public class EnglishStepOneWelcome extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusicService();
         Intent music = new Intent();
         music.setClass(this, com.lanlefen.kennisseriesstepone.MusicService.class);

@@ -236,6 +236,7 @@ public class IndexingPageStepOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stepController.stop();
         unbindMusicService();
         Intent stopIntent = new Intent();
         stopIntent.setClass(this, MusicService.class);

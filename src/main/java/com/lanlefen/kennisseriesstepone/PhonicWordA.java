@@ -332,6 +332,7 @@ public class PhonicWordA extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         // Unbind comes before stop. stopService does not destroy the service while another client
         // still holds a BIND_AUTO_CREATE binding.
         unbindMusic();

@@ -376,6 +376,7 @@ public class PhonicWordI extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        assetLoader.stop();
 
         // A service that was both started and bound ends only once it is stopped and has no
         // bindings left, so both calls are needed here.

@@ -376,6 +376,7 @@ public class PhonicWordO extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        assetLoader.stop();
 
         // A started and bound service is destroyed only after it is stopped and every binding is
         // released, so both steps are required.

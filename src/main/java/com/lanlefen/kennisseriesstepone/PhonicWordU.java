@@ -378,6 +378,7 @@ public class PhonicWordU extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        assetLoader.stop();
 
         // A started and bound service is destroyed only after it is stopped and every binding is
         // released, so both steps are required.

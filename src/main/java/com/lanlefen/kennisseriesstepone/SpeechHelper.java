@@ -12,6 +12,7 @@ import android.os.Looper;
  * screen is told it may speak (SpeechReady); when another app takes the focus, for a while or for
  * good, the screen is told so (PlaybackCallback, InterruptionListener) and pauses its music. It
  * also runs the idle prompt (SpeechCallbackListener) and plays the demo clip (DemoListener).
+ * stop() ends both when the screen is destroyed.
  */
 public class SpeechHelper {
     /** How long a screen stays quiet before the idle prompt speaks. */
@@ -121,6 +122,13 @@ public class SpeechHelper {
 
     private void ready() {
         if (readyListener != null) readyListener.onReady();
+    }
+
+    /** Gives the audio focus back and drops the idle prompt, so the destroyed screen is let go. */
+    public void stop() {
+        handler.removeCallbacks(idlePrompt);
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(focusListener);
     }
 
     /** Restarts the wait before the idle prompt. */

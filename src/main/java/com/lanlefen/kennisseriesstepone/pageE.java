@@ -287,6 +287,7 @@ public class pageE extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speech.stop();
 
         unbindMusic();
         Intent serviceIntent = new Intent();

@@ -285,6 +285,7 @@ public class pageF extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speech.stop();
 
         unbindMusic();
         Intent serviceIntent = new Intent();

@@ -262,6 +262,7 @@ public class pageG extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrator.stop();
         unbindMusicService();
         // end music service
         Intent svc = new Intent();

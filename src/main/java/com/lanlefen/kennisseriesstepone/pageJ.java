@@ -429,6 +429,7 @@ public class pageJ extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pageHelper.stop();
         hintTimer.cancel();
         cancelFade();
         releasePlayer();

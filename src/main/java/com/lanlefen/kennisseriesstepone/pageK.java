@@ -422,6 +422,7 @@ public class pageK extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pageHelper.stop();
         cancelFade();
         hintTimer.cancel();
         if (mediaPlayer != null) {

@@ -289,6 +289,7 @@ public class pageM extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speech.stop();
 
         unbindMusic();
         Intent serviceIntent = new Intent();

@@ -10,14 +10,20 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.lanlefen.kennisseriesstepone.UrduStepOne.PageSeen;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The system events SpeechHelper and PageVisibility watch pause a page's background music. */
+/**
+ * The system events SpeechHelper and PageVisibility watch pause a page's background music, and a
+ * page that is left gives its audio focus back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPauseTest {
     private MusicService service;
@@ -47,6 +53,15 @@ public class MusicPauseTest {
         assertTrue(service.player.isPlaying());
         focusListener().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(service.player.isPlaying());
+    }
+
+    @Test
+    public void leavingAPageGivesBackItsAudioFocus() {
+        ActivityController<PageSeen> page = Robolectric.buildActivity(PageSeen.class, new Intent()).setup();
+        AudioManager.OnAudioFocusChangeListener listener = focusListener();
+        page.pause().stop().destroy();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertSame(listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test

@@ -234,6 +234,7 @@ public class ExecuteMathWritingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusic();
         Intent intent = new Intent();
         intent.setClass(this, MusicService.class);

@@ -130,6 +130,7 @@ public class FillColor extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stepController.stop();
         unbindMusicService();
         Intent stopIntent = new Intent();
         stopIntent.setClass(this, MusicService.class);

@@ -145,6 +145,7 @@ public class IndexingPageStepTwo extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stepController.stop();
         unbindMusicService();
         Intent stopIntent = new Intent();
         stopIntent.setClass(this, MusicService.class);

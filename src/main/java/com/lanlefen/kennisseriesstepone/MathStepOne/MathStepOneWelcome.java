@@ -95,6 +95,7 @@ public class MathStepOneWelcome extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         // Unbind first, then stop, so the service ends with this page.
         unbindMusic();
         Intent intent = new Intent();

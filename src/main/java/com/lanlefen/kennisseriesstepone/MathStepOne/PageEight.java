@@ -397,6 +397,7 @@ public class PageEight extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusic();
         Intent intent = new Intent();
         intent.setClass( this, MusicService.class );

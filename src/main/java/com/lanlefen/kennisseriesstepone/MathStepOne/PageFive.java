@@ -244,6 +244,7 @@ public class PageFive extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         if (countDownTimer != null) countDownTimer.cancel();
         cancelAlphaAnimation();
         unbindMusicService();

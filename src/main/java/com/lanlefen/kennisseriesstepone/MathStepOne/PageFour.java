@@ -246,6 +246,7 @@ public class PageFour extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         if (countDownTimer != null) countDownTimer.cancel();
         cancelAlphaAnimation();
         releasePlayer();

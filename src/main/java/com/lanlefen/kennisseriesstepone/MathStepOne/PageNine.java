@@ -238,6 +238,7 @@ public class PageNine extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         countDownTimer.cancel();
         cancelAlphaAnimation();
         if (player != null) {

@@ -162,6 +162,7 @@ public class PageOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrator.stop();
         unbindMusicService();
         // Stop the music service together with this page.
         Intent serviceIntent = new Intent();

@@ -166,6 +166,7 @@ public class PageSeven extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrator.stop();
         unbindMusicService();
         // Stop the music service together with this page.
         Intent serviceIntent = new Intent();

@@ -170,6 +170,7 @@ public class PageSix extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrator.stop();
         unbindMusicService();
         // Stop the music service together with this page.
         Intent serviceIntent = new Intent();

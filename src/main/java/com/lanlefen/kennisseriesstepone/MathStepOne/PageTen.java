@@ -182,6 +182,7 @@ public class PageTen extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        narrator.stop();
         // Unbind before stopService, because a started service that still has bound clients is not
         // destroyed by the stop request.
         unbindMusicService();

@@ -176,6 +176,7 @@ public class PageThree extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        narrator.stop();
         // Unbinding comes first, because a bound client keeps a started service alive past
         // stopService.
         unbindMusicService();

@@ -174,6 +174,7 @@ public class PageTwo extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        narrator.stop();
         // Unbind before stopping, because bound clients keep a started service alive through
         // stopService.
         unbindMusicService();

@@ -156,6 +156,7 @@ public class PageZero extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        idleWatcher.stop();
         // The service is unbound before stopService, since a started service is not destroyed
         // while a client is still bound.
         unbindMusic();

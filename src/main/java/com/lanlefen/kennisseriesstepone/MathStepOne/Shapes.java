@@ -105,6 +105,7 @@ public class Shapes extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        idleWatcher.stop();
         // Unbind before stopService, because a bound service is not destroyed while a client is
         // still bound.
         unbindMusic();

@@ -307,6 +307,7 @@ public class IndexingPageUrduStepOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        helper.stop();
 
         // The unbind comes first, because a service that still has bound clients does not stop on
         // stopService.

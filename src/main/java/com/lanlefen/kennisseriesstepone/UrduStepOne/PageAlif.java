@@ -278,6 +278,7 @@ public class PageAlif extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speaker.stop();
         // Unbind and stop are both needed before the started, bound service can end.
         unbindMusic();
         Intent musicServiceIntent = new Intent();

@@ -274,6 +274,7 @@ public class PageBay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speaker.stop();
         unbindMusic();
         Intent musicServiceIntent = new Intent();
         musicServiceIntent.setClass(this,MusicService.class);

@@ -275,6 +275,7 @@ public class PageChay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speaker.stop();
         unbindMusic();
         Intent musicServiceIntent = new Intent();
         musicServiceIntent.setClass(this,MusicService.class);

@@ -301,6 +301,7 @@ public class PageDal extends AppCompatActivity {
         // A started and bound service ends only after it is both stopped and unbound, so both
         // calls are needed.
         super.onDestroy();
+        speechHelper.stop();
         //    Music service
         unbindMusicService();
         Intent intent = new Intent();

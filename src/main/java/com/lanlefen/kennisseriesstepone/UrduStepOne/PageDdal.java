@@ -293,6 +293,7 @@ public class PageDdal extends AppCompatActivity{
         // A service that is both started and bound stops only once it is stopped and unbound, so
         // both calls are made.
         super.onDestroy();
+        speechHelper.stop();
         //    Music service
         unbindMusicService();
         Intent intent = new Intent();

@@ -290,6 +290,7 @@ public class PageFay extends AppCompatActivity {
     protected void onDestroy() {
         // A started and bound service ends only after it is both stopped and unbound.
         super.onDestroy();
+        speechHelper.stop();
         //    Music service
         unbindMusicService();
         Intent intent = new Intent();

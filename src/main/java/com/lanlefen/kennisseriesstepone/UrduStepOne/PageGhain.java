@@ -251,6 +251,7 @@ public class PageGhain extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusic();
         Intent serviceIntent = new Intent();
         serviceIntent.setClass(this, MusicService.class);

@@ -340,6 +340,7 @@ public class PageHay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        readyCheck.stop();
         // A started service ends only on stopService or stopSelf, so unbinding alone would leave
         // it running.
         unbindMusicService();

@@ -359,6 +359,7 @@ public class PageJeem extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        readyCheck.stop();
         // Unbinding alone would leave a started service running. stopService ends it.
         unbindMusicService();
         Intent stopIntent = new Intent();

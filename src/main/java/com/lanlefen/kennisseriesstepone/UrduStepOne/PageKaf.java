@@ -364,6 +364,7 @@ public class PageKaf extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        readyCheck.stop();
         // A started service stays up after unbinding, so stopService is what ends it.
         unbindMusicService();
         Intent stopIntent = new Intent();

@@ -354,6 +354,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPlayer.stop();
         // A service that is both started and bound is destroyed only after it is stopped and no
         // clients remain bound.
         unbindMusic();

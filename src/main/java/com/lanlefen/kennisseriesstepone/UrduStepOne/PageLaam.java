@@ -344,6 +344,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(laamDone && lat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPlayer.stop();
         if (pulseTimer != null) pulseTimer.cancel();
         cancelFadeAnimation();
         if (mediaPlayer != null) mediaPlayer.release();

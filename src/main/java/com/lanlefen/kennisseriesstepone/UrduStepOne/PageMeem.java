@@ -352,6 +352,7 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPlayer.stop();
         if (pulseTimer != null) pulseTimer.cancel();
         cancelFadeAnimation();
         if (mediaPlayer != null) {

@@ -408,6 +408,7 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        contentLoader.stop();
 
         // Unbind first. stopService does not end the service while another client is still bound
         // with BIND_AUTO_CREATE.

@@ -403,6 +403,7 @@ public class PagePay extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        contentLoader.stop();
 
         // Unbind before stopService. A service still bound by another client with BIND_AUTO_CREATE
         // stays alive.

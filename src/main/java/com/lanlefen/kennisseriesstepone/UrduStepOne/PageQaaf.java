@@ -409,6 +409,7 @@ public class PageQaaf extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        contentLoader.stop();
 
         // Unbind first. stopService leaves the service running while another client is still bound
         // with BIND_AUTO_CREATE.

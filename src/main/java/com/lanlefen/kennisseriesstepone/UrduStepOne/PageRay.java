@@ -276,6 +276,7 @@ public class PageRay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusic();
         Intent serviceIntent = new Intent();
         serviceIntent.setClass(this, MusicService.class);

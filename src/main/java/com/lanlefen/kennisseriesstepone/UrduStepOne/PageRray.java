@@ -279,6 +279,7 @@ public class PageRray extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         // The service stops only once it is unbound and stopped, so both calls are needed.
         unbindMusic();
         Intent serviceIntent = new Intent();

@@ -237,6 +237,7 @@ public class PageSay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         // A service that is both started and bound stops only after it is unbound and stopService
         // is called.
         unbindMusic();

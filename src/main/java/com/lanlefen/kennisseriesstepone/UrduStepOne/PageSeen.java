@@ -316,6 +316,7 @@ public class PageSeen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        detector.stop();
 
         // Unbind the service
         unbindMusic();

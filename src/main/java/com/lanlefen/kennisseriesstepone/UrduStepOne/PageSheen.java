@@ -301,6 +301,7 @@ public class PageSheen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        detector.stop();
 
         // Unbind the service
         unbindMusic();

@@ -218,6 +218,7 @@ public class PageSsay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        detector.stop();
 
         // Unbind the service
         unbindMusic();

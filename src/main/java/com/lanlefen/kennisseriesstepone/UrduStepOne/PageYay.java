@@ -216,6 +216,7 @@ public class PageYay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speechHelper.stop();
         unbindMusic();
         Intent serviceIntent = new Intent();
         serviceIntent.setClass(this, MusicService.class);

@@ -213,6 +213,7 @@ public class PageZal extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        helper.stop();
         this.unbindMusic();
         final Intent intent = new Intent();
         intent.setClass(this, MusicService.class);

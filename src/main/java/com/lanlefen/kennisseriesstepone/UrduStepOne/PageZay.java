@@ -241,6 +241,7 @@ public class PageZay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        helper.stop();
         this.unbindMusic();
         final Intent intent = new Intent();
         intent.setClass(this, MusicService.class);

@@ -240,6 +240,7 @@ public class PageZoay extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        helper.stop();
         this.unbindMusic();
         final Intent intent = new Intent();
         intent.setClass(this, MusicService.class);

@@ -244,6 +244,7 @@ public class PageZwad extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        screenWatcher.stop();
         // A service that is both bound and started only stops once it is unbound and stopService
         // is called, so both steps are needed.
         unbindMusic();

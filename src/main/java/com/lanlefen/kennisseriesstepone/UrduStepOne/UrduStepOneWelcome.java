@@ -128,6 +128,7 @@ public class UrduStepOneWelcome extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        playbackHelper.stop();
         // The binding and the started state are both ended here. The service is destroyed only
         // when neither holds it.
         unbindMusicService();
