@@ -12,7 +12,7 @@ import android.os.Looper;
  * screen is told it may speak (SpeechReady); when another app takes the focus, for a while or for
  * good, the screen is told so (PlaybackCallback, InterruptionListener) and pauses its music. It
  * also runs the idle prompt (SpeechCallbackListener) and plays the demo clip (DemoListener).
- * stop() ends both when the screen is destroyed.
+ * When the screen is destroyed, stop() gives the focus back and ends the idle prompt.
  */
 public class SpeechHelper {
     /** How long a screen stays quiet before the idle prompt speaks. */
