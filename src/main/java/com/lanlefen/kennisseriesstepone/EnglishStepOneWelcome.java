@@ -77,8 +77,9 @@ public class EnglishStepOneWelcome extends AppCompatActivity {
         super.onPause();
         PowerManager powerManager =(PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean screen = powerManager != null ? powerManager.isScreenOn() : false;
-        // Music pauses only when the screen is off. A null PowerManager counts as off.
-        if(musicService != null && !screen ){
+        // Music pauses when the screen is off or the page is left without finishing, as with
+        // Home. A null PowerManager counts as off.
+        if(musicService != null && (!screen || !isFinishing()) ){
             musicService.pause();
         }
 

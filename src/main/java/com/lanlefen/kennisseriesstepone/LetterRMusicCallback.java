@@ -1,8 +1,8 @@
 package com.lanlefen.kennisseriesstepone;
 
 /**
- * Pauses the background music whether pageR's sound completes or fails. It does nothing while no
- * service is connected.
+ * Pauses the background music when pageR's screen goes off and resumes it when the screen comes
+ * back on. It does nothing while no service is connected.
  */
 class LetterRMusicCallback implements SpeechHelper.PlaybackCallback {
     final pageR page;
@@ -21,7 +21,7 @@ class LetterRMusicCallback implements SpeechHelper.PlaybackCallback {
     @Override
     public void onPlaybackEnd() {
         if (page.musicService != null) {
-            page.musicService.pause();
+            page.musicService.resume();
         }
     }
 }

@@ -237,6 +237,7 @@ public class PageB extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loader.stop();
         unbindMusic();
         Intent intent = new Intent();
         intent.setClass(this, MusicService.class);
@@ -247,9 +248,10 @@ public class PageB extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager pm = (PowerManager) getSystemService("power");
-        // Music pauses only when the screen is off or PowerManager is unavailable. Leaving for
-        // another activity with the screen on keeps it playing.
-        if ((pm != null ? !pm.isScreenOn() : true) && this.musicService != null) {
+        // Music pauses when the screen is off, PowerManager is unavailable or the page is left
+        // without finishing, as with Home. Leaving for another activity finishes this one and
+        // keeps it playing.
+        if (((pm != null ? !pm.isScreenOn() : true) || !isFinishing()) && this.musicService != null) {
             this.musicService.pause();
         }
     }

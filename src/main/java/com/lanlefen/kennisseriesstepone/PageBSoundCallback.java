@@ -21,6 +21,6 @@ class PageBSoundCallback implements SpeechHelper.PlaybackCallback {
     public void onPlaybackEnd() {
 
         if (page.musicService != null)
-            page.musicService.pause();
+            page.musicService.resume();
     }
 }

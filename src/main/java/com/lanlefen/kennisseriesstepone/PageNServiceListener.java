@@ -1,7 +1,7 @@
 package com.lanlefen.kennisseriesstepone;
 
 /**
- * Pauses the music on both idle and wake.
+ * Pauses the music on idle and resumes it on wake.
  */
 class PageNServiceListener implements SpeechHelper.PlaybackCallback {
     private final pageN page;
@@ -19,7 +19,7 @@ class PageNServiceListener implements SpeechHelper.PlaybackCallback {
     public void onPlaybackEnd() {
         if(page.musicService!=null)
         {
-            page.musicService.pause();
+            page.musicService.resume();
         }
     }
 }

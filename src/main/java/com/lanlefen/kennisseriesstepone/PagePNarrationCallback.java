@@ -17,7 +17,7 @@ class PagePNarrationCallback implements SpeechHelper.PlaybackCallback{
     @Override
     public void onPlaybackEnd(){
         if (page.musicService != null) {
-            page.musicService.pause();
+            page.musicService.resume();
         }
     }
 }

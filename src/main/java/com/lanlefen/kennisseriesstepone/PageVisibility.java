@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 /**
  * Watches the screen going off, coming on and being unlocked, and reports it to the screen that
- * started it.
+ * started it, until stop().
  */
 public class PageVisibility {
     public interface ScreenListener {
@@ -59,5 +59,10 @@ public class PageVisibility {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(receiver, filter);
+    }
+
+    /** Stops the watching, so the destroyed screen is let go. */
+    public void stop() {
+        context.unregisterReceiver(receiver);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlefen.kennisseriesstepone;
 
 /**
- * Pauses the music on both idle and wake.
+ * Pauses the music on idle and resumes it on wake.
  */
 class PageWServiceListener implements SpeechHelper.PlaybackCallback {
     private final pageW page;
@@ -17,7 +17,7 @@ class PageWServiceListener implements SpeechHelper.PlaybackCallback {
     @Override
     public void onPlaybackEnd() { if(page.musicService!=null)
     {
-        page.musicService.pause();
+        page.musicService.resume();
     }
     }
 }

@@ -347,8 +347,9 @@ public class PhonicWordA extends AppCompatActivity {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // A missing PowerManager counts as the screen being off.
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        // Music pauses only when the screen is off, so moving to another page leaves it playing.
-        if (!isScreenOn) {
+        // Music pauses when the screen is off or the page is left without finishing, as with
+        // Home; moving to another page finishes this one and leaves it playing.
+        if (!isScreenOn || !isFinishing()) {
             if (musicService != null) musicService.pause();
         }
     }

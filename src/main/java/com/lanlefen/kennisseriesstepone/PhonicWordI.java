@@ -390,11 +390,12 @@ public class PhonicWordI extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // Music pauses only when the screen is off. Moving to another activity with the display on
-        // leaves it playing. A null PowerManager counts as screen off.
+        // Music pauses when the screen is off or the page is left without finishing, as with Home.
+        // Moving to another activity finishes this one and leaves it playing. A null PowerManager
+        // counts as screen off.
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         boolean isScreenOn = powerManager != null && powerManager.isScreenOn();
-        if (!isScreenOn) {
+        if (!isScreenOn || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

@@ -392,11 +392,12 @@ public class PhonicWordU extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // Music is paused only when the display is off. Going to another activity with the screen
-        // on does not pause it. A missing PowerManager is treated as screen off.
+        // Music is paused when the display is off or the page is left without finishing (Home).
+        // Going to another activity finishes this one and does not pause it. A missing
+        // PowerManager is treated as screen off.
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         boolean isScreenOn = powerManager != null && powerManager.isScreenOn();
-        if (!isScreenOn) {
+        if (!isScreenOn || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

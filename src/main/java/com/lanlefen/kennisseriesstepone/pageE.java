@@ -300,11 +300,11 @@ public class pageE extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // pause music if the screen is not on
+        // pause music if the screen is not on or the page is left without finishing
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // Without a PowerManager the screen counts as off and music pauses. While the screen is
-        // on, music plays on during the pause.
-        if (powerManager != null ? powerManager.isScreenOn() : false) {
+        // on, music plays on only if the page is finishing, as when the next page opens.
+        if ((powerManager != null ? powerManager.isScreenOn() : false) && isFinishing()) {
             return;
         }
 

@@ -298,11 +298,11 @@ public class pageF extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // pause music if the screen is not on
+        // pause music if the screen is not on or the page is left without finishing
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // No PowerManager counts as screen off, so music pauses. With the screen on, music
-        // continues while the page is paused.
-        if (powerManager != null ? powerManager.isScreenOn() : false) {
+        // continues only if the page is finishing, as when the next page opens.
+        if ((powerManager != null ? powerManager.isScreenOn() : false) && isFinishing()) {
             return;
         }
 

@@ -276,9 +276,9 @@ public class pageG extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off, or when no PowerManager is available. Leaving
-        // the page with the screen on keeps it playing.
-        if (powerManager != null ? !powerManager.isScreenOn() : true) {
+        // Music pauses when the screen is off, when no PowerManager is available, or when the page
+        // is left without finishing (Home). Finishing it to open the next page keeps it playing.
+        if ((powerManager != null ? !powerManager.isScreenOn() : true) || !isFinishing()) {
             // musicService can still be null here, and then the call is skipped.
             if(musicService != null)
                 musicService.pause();

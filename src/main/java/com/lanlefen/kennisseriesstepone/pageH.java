@@ -276,9 +276,10 @@ public class pageH extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off, or when no PowerManager is available. Moving
-        // away with the screen on leaves it playing.
-        if (powerManager != null ? !powerManager.isScreenOn() : true) {
+        // Music pauses when the screen is off, when no PowerManager is available, or when the
+        // page is left without finishing, as with Home. Moving to the next page finishes this one
+        // and leaves it playing.
+        if ((powerManager != null ? !powerManager.isScreenOn() : true) || !isFinishing()) {
             // musicService may still be null, and then nothing happens.
             if(musicService != null)
                 musicService.pause();

@@ -276,9 +276,10 @@ public class pageI extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off, or when no PowerManager is available. With the
-        // screen on, leaving the page keeps it playing.
-        if (powerManager != null ? !powerManager.isScreenOn() : true) {
+        // Music pauses when the screen is off, when no PowerManager is available, or when the
+        // page is left without finishing, as with Home. Leaving for the next page finishes this
+        // one and keeps it playing.
+        if ((powerManager != null ? !powerManager.isScreenOn() : true) || !isFinishing()) {
             // musicService can be null here, and then the call is skipped.
             if(musicService != null)
                 musicService.pause();

@@ -436,15 +436,16 @@ public class pageK extends AppCompatActivity {
     }
 
     /**
-     * Music pauses only when the screen is off, or when no PowerManager is available. Otherwise
-     * leaving the page keeps it playing.
+     * Music pauses when the screen is off, when no PowerManager is available, or when the page is
+     * left without finishing, as with Home. Opening the next page finishes this one and keeps it
+     * playing.
      */
     @Override
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         boolean screenOn = (powerManager != null ? powerManager.isScreenOn() : false);
-        if (!screenOn) {
+        if (!screenOn || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

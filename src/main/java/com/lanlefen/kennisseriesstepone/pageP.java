@@ -110,6 +110,7 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrationHelper.stop();
         // Unbind from MusicService
         unbindMusicService();
         // Stop the MusicService
@@ -132,10 +133,10 @@ public class pageP extends androidx.appcompat.app.AppCompatActivity {
             isScreenOff = true;
         }
 
-        // With the screen on, the music keeps playing through the pause, for example while another
-        // page covers this one.
-        if (isScreenOff) {
-            // Pause the music if the screen is off
+        // With the screen on, the music keeps playing through the pause only if this page is
+        // finishing, for example when the next page opens; Home pauses it.
+        if (isScreenOff || !isFinishing()) {
+            // Pause the music if the screen is off or the page is left without finishing
             if (musicService != null) {
                 musicService.pause();
             }

@@ -109,6 +109,7 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrationHelper.stop();
         // Unbind from MusicService
         unbindMusicService();
         // Stop the MusicService
@@ -131,10 +132,10 @@ public class pageQ extends androidx.appcompat.app.AppCompatActivity {
             isScreenOff = true;
         }
 
-        // Music is paused only when the screen is off, so it keeps playing when this page is
-        // merely covered.
-        if (isScreenOff) {
-            // Pause the music if the screen is off
+        // Music is paused when the screen is off or the page is left without finishing (Home), so
+        // it keeps playing when the next page opens and this one finishes.
+        if (isScreenOff || !isFinishing()) {
+            // Pause the music if the screen is off or the page is left without finishing
             if (musicService != null) {
                 musicService.pause();
             }

@@ -108,6 +108,7 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        narrationHelper.stop();
         // Unbind from MusicService
         unbindMusicService();
         // Stop the MusicService
@@ -130,10 +131,10 @@ public class pageR extends androidx.appcompat.app.AppCompatActivity {
             isScreenOff = true;
         }
 
-        // Music pauses only when the screen is off. When another page merely covers this one, it
-        // keeps playing.
-        if (isScreenOff) {
-            // Pause the music if the screen is off
+        // Music pauses when the screen is off or the page is left without finishing, as with Home.
+        // When the next page opens and this one finishes, it keeps playing.
+        if (isScreenOff || !isFinishing()) {
+            // Pause the music if the screen is off or the page is left without finishing
             if (musicService != null) {
                 musicService.pause();
             }

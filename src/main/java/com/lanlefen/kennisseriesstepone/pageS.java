@@ -247,6 +247,7 @@ public class pageS extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pv.stop();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -260,11 +261,12 @@ public class pageS extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // onPause also runs when another page opens. Music pauses only when the screen is off, so
-        // it carries on across pages. A null PowerManager counts as screen off.
+        // onPause also runs when another page opens. Music pauses when the screen is off or the
+        // page is left without finishing (Home); opening another page finishes this one, so it
+        // carries on across pages. A null PowerManager counts as screen off.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        if (!isScreenOn) {
+        if (!isScreenOn || !isFinishing()) {
             if(musicService != null){
                 musicService.pause();
             }

@@ -241,6 +241,7 @@ public class pageT extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pv.stop();
         unbindMusicService();
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -254,11 +255,12 @@ public class pageT extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music pauses only when the screen is off, so opening another page keeps it playing. A
-        // null PowerManager counts as screen off.
+        // Music pauses when the screen is off or the page is left without finishing (Home).
+        // Opening another page finishes this one, so it keeps playing. A null PowerManager counts
+        // as screen off.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        if (!isScreenOn) {
+        if (!isScreenOn || !isFinishing()) {
             if(musicService != null){
                 musicService.pause();
             }

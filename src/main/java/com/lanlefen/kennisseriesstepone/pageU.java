@@ -246,6 +246,7 @@ public class pageU extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pv.stop();
         releaseMediaPlayer();
         unbindMusicService();
         Intent intent = new Intent();
@@ -256,11 +257,11 @@ public class pageU extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music pauses only when the screen is off, not when another page opens. A null
-        // PowerManager counts as screen off.
+        // Music pauses when the screen is off or the page is left without finishing (Home), not
+        // when another page opens and finishes this one. A null PowerManager counts as screen off.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        if (!isScreenOn) {
+        if (!isScreenOn || !isFinishing()) {
             if(musicService != null){
                 musicService.pause();
             }

@@ -289,6 +289,7 @@ public class pageW extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speech.stop();
 
         unbindMusic();
         Intent serviceIntent = new Intent();
@@ -301,11 +302,11 @@ public class pageW extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // pause music if the screen is not on
+        // pause music if the screen is not on or the page is left unfinished
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // A missing PowerManager counts as screen off, so music is paused. With the screen on,
-        // music keeps playing while the page is paused.
-        if (powerManager != null ? powerManager.isScreenOn() : false) {
+        // music keeps playing only if the page is finishing, as when the next page opens.
+        if ((powerManager != null ? powerManager.isScreenOn() : false) && isFinishing()) {
             return;
         }
 

@@ -142,6 +142,7 @@ public class pageY extends AppCompatActivity  {
         // A service that is both bound and started ends only after it is unbound and stopped, so
         // both steps are needed.
         super.onDestroy();
+        idleMonitor.stop();
         unbindMusic();
         // stop the music service
         Intent serviceIntent = new Intent();
@@ -152,8 +153,9 @@ public class pageY extends AppCompatActivity  {
     protected void onPause()
     {
         super.onPause();
-        // Music pauses only when the screen has gone off, so leaving the page with the screen on
-        // keeps it playing. A missing PowerManager counts as screen off.
+        // Music pauses when the screen has gone off or the page is left unfinished (Home), so
+        // leaving the page by finishing it keeps it playing. A missing PowerManager counts as
+        // screen off.
         boolean isScreenOn;
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
@@ -161,7 +163,7 @@ public class pageY extends AppCompatActivity  {
         }else{
             isScreenOn = false;
         }
-        if(!isScreenOn)
+        if(!isScreenOn || !isFinishing())
         {
             if(musicService!=null)
             {

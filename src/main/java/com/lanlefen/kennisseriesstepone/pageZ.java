@@ -142,6 +142,7 @@ public class pageZ extends AppCompatActivity  {
     protected void onDestroy() {
         // A bound and started service ends only once it is both unbound and stopped.
         super.onDestroy();
+        idleMonitor.stop();
         unbindMusic();
         // stop the music service
         Intent serviceIntent = new Intent();
@@ -154,15 +155,16 @@ public class pageZ extends AppCompatActivity  {
     {
         super.onPause();
         boolean isScreenOn;
-        // A missing PowerManager counts as screen off. Music pauses only when the screen has gone
-        // off.
+        // A missing PowerManager counts as screen off. Music pauses when the screen has gone off
+        // or the page is left without finishing, as with Home; opening the next page finishes
+        // this one and keeps it playing.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
             isScreenOn = powerManager.isScreenOn();
         }else{
             isScreenOn = false;
         }
-        if(!isScreenOn)
+        if(!isScreenOn || !isFinishing())
         {
             if(musicService!=null)
             {

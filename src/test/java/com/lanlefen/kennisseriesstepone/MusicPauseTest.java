@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.lanlefen.kennisseriesstepone.UrduStepOne.PageKhay;
 import com.lanlefen.kennisseriesstepone.UrduStepOne.PageSeen;
 
 import org.junit.Before;
@@ -21,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The system events SpeechHelper and PageVisibility watch pause a page's background music, and a
- * page that is left gives its audio focus back.
+ * The system events SpeechHelper and PageVisibility watch pause a page's background music, and
+ * unlocking or coming back to the page brings it back. A page that is left lets go of its watchers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPauseTest {
@@ -65,13 +66,35 @@ public class MusicPauseTest {
     }
 
     @Test
-    public void screenOffPausesThePageMusic() {
-        Robolectric.buildActivity(PageB.class, new Intent()).setup();
+    public void screenOffPausesThePageMusicUnlockBringsItBackAndALeftPageStopsWatching() {
+        ActivityController<PageB> page = Robolectric.buildActivity(PageB.class, new Intent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.player.isPlaying());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.player.isPlaying());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.player.isPlaying());
+
+        page.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+    }
+
+    @Test
+    public void homePausesThePageMusicButMovingToTheNextPageDoesNot() {
+        ActivityController<PageKhay> page = Robolectric.buildActivity(PageKhay.class, new Intent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.pause();
+        assertFalse(service.player.isPlaying());
+
+        page.resume();
+        assertTrue(service.player.isPlaying());
+        page.get().finish();
+        page.pause();
+        assertTrue(service.player.isPlaying());
     }
 }

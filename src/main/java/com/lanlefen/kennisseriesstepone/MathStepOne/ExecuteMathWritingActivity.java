@@ -245,9 +245,9 @@ public class ExecuteMathWritingActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService("power");
-        // Music pauses only when the screen is off or PowerManager is unavailable. Leaving with
-        // the display on keeps it playing.
-        if (powerManager == null ? true : !powerManager.isScreenOn()) {
+        // Music pauses when the screen is off, PowerManager is unavailable or the page is left
+        // without finishing, as with Home. Moving on finishes this page and keeps it playing.
+        if ((powerManager == null ? true : !powerManager.isScreenOn()) || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

@@ -141,10 +141,11 @@ public class FillColor extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off, so moving to another screen keeps it playing.
+        // Music pauses when the screen is off or the page is left without finishing, as with
+        // Home; moving to another screen finishes this one and keeps it playing.
         // A missing PowerManager counts as screen off.
         boolean isScreenOff = (powerManager != null) ? !powerManager.isScreenOn() : true;
-        if (isScreenOff && musicService != null) {
+        if ((isScreenOff || !isFinishing()) && musicService != null) {
             musicService.pause();
         }
     }

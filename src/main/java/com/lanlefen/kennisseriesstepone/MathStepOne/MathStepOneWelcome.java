@@ -106,9 +106,10 @@ public class MathStepOneWelcome extends AppCompatActivity {
     protected void onPause(){
         super.onPause();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music is paused only when the screen is off, and a missing PowerManager counts as off.
-        // Leaving for another page with the screen on keeps it playing.
-        if(pm != null ? !pm.isScreenOn() : true) {
+        // Music is paused when the screen is off or the page is left without finishing, as with
+        // Home, and a missing PowerManager counts as off. Leaving for another page finishes this
+        // one and keeps it playing.
+        if((pm != null ? !pm.isScreenOn() : true) || !isFinishing()) {
             if(musicService != null) {
                 musicService.pause();
             }

@@ -407,8 +407,9 @@ public class PageEight extends AppCompatActivity {
     protected void onPause(){
         super.onPause();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off, and a null PowerManager counts as off.
-        if(pm != null ? !pm.isScreenOn() : true) {
+        // Music pauses when the screen is off or the page is left without finishing, as with
+        // Home, and a null PowerManager counts as off.
+        if((pm != null ? !pm.isScreenOn() : true) || !isFinishing()) {
             if(musicService != null) {
                 musicService.pause();
             }

@@ -256,11 +256,11 @@ public class PageFive extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music is paused only when the screen is off
+        // Music is paused when the screen is off or the page is left without finishing (Home)
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A null PowerManager counts as screen off. Switching pages with the screen on leaves the
-        // music playing.
-        if (pm == null || !pm.isScreenOn()) {
+        // A null PowerManager counts as screen off. Switching pages finishes this one and leaves
+        // the music playing.
+        if (pm == null || !pm.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

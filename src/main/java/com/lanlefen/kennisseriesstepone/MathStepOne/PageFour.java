@@ -259,11 +259,11 @@ public class PageFour extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music is paused only when the screen is off
+        // Music is paused when the screen is off or the page is left without finishing (Home)
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A null PowerManager is treated as screen off. With the screen on, leaving for another
-        // page keeps the music going.
-        if (pm == null || !pm.isScreenOn()) {
+        // A null PowerManager is treated as screen off. Leaving for another page finishes this one
+        // and keeps the music going.
+        if (pm == null || !pm.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

@@ -254,11 +254,11 @@ public class PageNine extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music is paused only when the screen is off
+        // Music is paused when the screen is off or the page is left without finishing (Home)
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A null PowerManager counts as screen off. Moving to another page with the screen on
+        // A null PowerManager counts as screen off. Moving to another page finishes this one and
         // keeps the music playing.
-        if (pm == null || !pm.isScreenOn()) {
+        if (pm == null || !pm.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

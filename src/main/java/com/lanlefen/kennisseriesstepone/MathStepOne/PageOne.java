@@ -174,11 +174,12 @@ public class PageOne extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A missing PowerManager counts as screen off. Music pauses only when the screen is off,
-        // so leaving the page with the screen on does not pause it here.
+        // A missing PowerManager counts as screen off. Music pauses when the screen is off or the
+        // page is left without finishing, as with Home; moving to another page finishes this one
+        // and does not pause it here.
         boolean isScreenOff = powerManager == null || !powerManager.isScreenOn(); // Check if the screen is off
 
-        if (musicService != null && isScreenOff) {
+        if (musicService != null && (isScreenOff || !isFinishing())) {
             musicService.pause();
         }
     }

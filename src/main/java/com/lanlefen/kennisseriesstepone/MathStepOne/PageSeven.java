@@ -178,11 +178,12 @@ public class PageSeven extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A null PowerManager is treated as screen off. Pausing only when the screen is off lets
-        // music continue when the page is left with the screen on.
+        // A null PowerManager is treated as screen off. Pausing when the screen is off or the page
+        // is left without finishing, as with Home, lets music continue when moving to another page
+        // finishes this one.
         boolean isScreenOff = powerManager == null || !powerManager.isScreenOn(); // Check if the screen is off
 
-        if (musicService != null && isScreenOff) {
+        if (musicService != null && (isScreenOff || !isFinishing())) {
             musicService.pause();
         }
     }

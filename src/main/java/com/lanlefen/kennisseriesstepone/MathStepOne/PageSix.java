@@ -182,11 +182,11 @@ public class PageSix extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // No PowerManager is taken as screen off. Leaving the page with the screen on does not
-        // pause music here.
+        // No PowerManager is taken as screen off. Leaving the page with the screen on pauses music
+        // here only when the page is not finishing, as with Home.
         boolean isScreenOff = powerManager == null || !powerManager.isScreenOn(); // Check if the screen is off
 
-        if (musicService != null && isScreenOff) {
+        if (musicService != null && (isScreenOff || !isFinishing())) {
             musicService.pause();
         }
     }

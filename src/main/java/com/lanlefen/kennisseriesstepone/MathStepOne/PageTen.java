@@ -199,9 +199,9 @@ public class PageTen extends AppCompatActivity
         // counts as off.
         final PowerManager powerManager = (PowerManager)this.getSystemService("power");
         boolean screenOff = powerManager != null ? !powerManager.isScreenOn() : true;
-        // Music keeps playing when the page is paused with the screen on. Only a screen turning
-        // off pauses it.
-        if (screenOff)
+        // Music keeps playing when the page is paused with the screen on while finishing, as when
+        // the next page opens. A screen turning off or leaving without finishing (Home) pauses it.
+        if (screenOff || !isFinishing())
         {
             if (this.musicService != null)
             {

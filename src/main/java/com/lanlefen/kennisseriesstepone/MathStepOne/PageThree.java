@@ -192,9 +192,9 @@ public class PageThree extends AppCompatActivity
         // "power" equals Context.POWER_SERVICE. A missing PowerManager is treated as screen off.
         final PowerManager powerManager = (PowerManager)this.getSystemService("power");
         boolean screenOff = powerManager != null ? !powerManager.isScreenOn() : true;
-        // A pause with the screen on, such as another activity covering the page, leaves the music
-        // playing.
-        if (screenOff)
+        // A pause with the screen on while the page finishes, such as opening the next page,
+        // leaves the music playing. Leaving without finishing, as with Home, pauses it.
+        if (screenOff || !isFinishing())
         {
             if (this.musicService != null)
             {

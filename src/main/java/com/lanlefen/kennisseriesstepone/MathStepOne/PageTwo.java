@@ -190,8 +190,9 @@ public class PageTwo extends AppCompatActivity
         // Context.POWER_SERVICE is "power". No PowerManager means the screen is treated as off.
         final PowerManager powerManager = (PowerManager)this.getSystemService("power");
         boolean screenOff = powerManager != null ? !powerManager.isScreenOn() : true;
-        // Music pauses only when the screen is off, not on every pause.
-        if (screenOff)
+        // Music pauses when the screen is off or the page is left without finishing, as with Home,
+        // not on every pause.
+        if (screenOff || !isFinishing())
         {
             if (this.musicService != null)
             {

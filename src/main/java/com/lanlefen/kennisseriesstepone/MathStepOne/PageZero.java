@@ -168,10 +168,11 @@ public class PageZero extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music pauses only when the screen is off, or when PowerManager is unavailable. Moving to
-        // another activity with the screen on leaves it playing.
+        // Music pauses when the screen is off, when PowerManager is unavailable, or when the page
+        // is left without finishing, as with Home. Moving to another activity finishes this one
+        // and leaves it playing.
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        if (pm == null || !pm.isScreenOn()) {
+        if (pm == null || !pm.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

@@ -117,10 +117,11 @@ public class Shapes extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music pauses only when the screen turns off or PowerManager is unavailable. Switching
-        // activities with the screen on keeps it playing.
+        // Music pauses when the screen turns off, PowerManager is unavailable or the page is left
+        // without finishing, as with Home. Switching activities finishes this one and keeps it
+        // playing.
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        if (pm == null || !pm.isScreenOn()) {
+        if (pm == null || !pm.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

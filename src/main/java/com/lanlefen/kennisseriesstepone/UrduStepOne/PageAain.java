@@ -262,8 +262,9 @@ public class PageAain extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off or PowerManager is unavailable.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Music pauses when the screen is off, PowerManager is unavailable, or the page is left
+        // without finishing (Home).
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

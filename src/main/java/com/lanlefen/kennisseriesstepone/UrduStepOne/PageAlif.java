@@ -292,9 +292,9 @@ public class PageAlif extends AppCompatActivity {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // A missing PowerManager counts as screen off, so the music pauses.
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        // Music keeps playing when another screen covers this one. It pauses only when the display
-        // is off.
-        if (!isScreenOn){
+        // Music keeps playing when the next screen finishes this one. It pauses when the display
+        // is off or the page is left without finishing (Home).
+        if (!isScreenOn || !isFinishing()){
             if (musicService != null){
                 musicService.pause();
             }

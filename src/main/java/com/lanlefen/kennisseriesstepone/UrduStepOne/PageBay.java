@@ -287,8 +287,9 @@ public class PageBay extends AppCompatActivity {
         // A null PowerManager is treated as screen off, so the music is paused.
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        // Covering this screen with another leaves the music playing. Only a screen-off pauses it.
-        if (!isScreenOn){
+        // Opening the next screen finishes this one and leaves the music playing. A screen-off or
+        // leaving without finishing (Home) pauses it.
+        if (!isScreenOn || !isFinishing()){
             if (musicService != null){
                 musicService.pause();
             }

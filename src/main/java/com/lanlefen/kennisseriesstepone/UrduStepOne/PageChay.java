@@ -288,8 +288,9 @@ public class PageChay extends AppCompatActivity {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // No PowerManager counts as screen off, which pauses the music.
         boolean isScreenOn = powerManager != null ? powerManager.isScreenOn() : false;
-        // Music continues behind other screens. Only a screen-off pauses it.
-        if (!isScreenOn){
+        // Music continues when the next screen finishes this one. A screen-off or leaving without
+        // finishing (Home) pauses it.
+        if (!isScreenOn || !isFinishing()){
             if (musicService != null){
                 musicService.pause();
             }

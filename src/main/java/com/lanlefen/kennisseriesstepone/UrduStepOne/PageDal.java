@@ -321,7 +321,7 @@ public class PageDal extends AppCompatActivity {
         }
         // musicService stays null until the connection delivers it, because binding completes
         // after bindService returns.
-        if(!isScreenOn && musicService != null){
+        if((!isScreenOn || !isFinishing()) && musicService != null){
             musicService.pause();
         }
         //    Pause music when the screen is off ends

@@ -313,7 +313,7 @@ public class PageDdal extends AppCompatActivity{
         }
         // musicService is null until the connection delivers it, because binding finishes after
         // bindService returns.
-        if(!isScreenOn && musicService != null){
+        if((!isScreenOn || !isFinishing()) && musicService != null){
             musicService.pause();
         }
         //    Pause music when the screen is off ends

@@ -310,7 +310,7 @@ public class PageFay extends AppCompatActivity {
         }
         // musicService stays null until the connection delivers it, because binding completes
         // asynchronously.
-        if(!isScreenOn && musicService != null){
+        if((!isScreenOn || !isFinishing()) && musicService != null){
             musicService.pause();
         }
         //    Pause music when the screen is off ends

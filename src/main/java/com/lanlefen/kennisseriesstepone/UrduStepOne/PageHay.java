@@ -352,15 +352,15 @@ public class PageHay extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music pauses only when the screen is off. A pause with the screen still on leaves it
-        // playing.
+        // Music pauses when the screen is off or the page is left without finishing (Home).
+        // Opening the next page finishes this one and leaves it playing.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Without a power manager the screen is treated as off
         boolean isScreenOn = false;
         if (powerManager != null) {
             isScreenOn = powerManager.isScreenOn();
         }
-        if (!isScreenOn && musicService != null) {
+        if ((!isScreenOn || !isFinishing()) && musicService != null) {
             musicService.pause();
         }
     }

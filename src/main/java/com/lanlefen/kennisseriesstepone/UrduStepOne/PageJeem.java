@@ -371,14 +371,15 @@ public class PageJeem extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Music pauses only when the screen is off. Leaving with the screen on keeps it playing.
+        // Music pauses when the screen is off or the page is left without finishing (Home).
+        // Opening the next page finishes this one and keeps it playing.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Without a power manager the screen is treated as off
         boolean isScreenOn = false;
         if (powerManager != null) {
             isScreenOn = powerManager.isScreenOn();
         }
-        if (!isScreenOn && musicService != null) {
+        if ((!isScreenOn || !isFinishing()) && musicService != null) {
             musicService.pause();
         }
     }

@@ -375,15 +375,15 @@ public class PageKaf extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Pauses music only when the screen is off. A pause with the screen on lets it keep
-        // playing.
+        // Pauses music when the screen is off or the page is left without finishing (Home).
+        // Opening the next page finishes this one and lets it keep playing.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Without a power manager the screen is treated as off
         boolean isScreenOn = false;
         if (powerManager != null) {
             isScreenOn = powerManager.isScreenOn();
         }
-        if (!isScreenOn && musicService != null) {
+        if ((!isScreenOn || !isFinishing()) && musicService != null) {
             musicService.pause();
         }
     }

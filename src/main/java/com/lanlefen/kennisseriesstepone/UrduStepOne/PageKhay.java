@@ -372,14 +372,14 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(khayDone && kha
     @Override
     protected void onPause() {
         super.onPause();
-        // Check if the app is minimized by checking if the screen is off
+        // Check if the screen is off or the app is minimized (page left without finishing)
         PowerManager pwm = (PowerManager) getSystemService(POWER_SERVICE);
         // A missing PowerManager counts as screen off, so the music is paused.
         boolean isScreenOn = (pwm != null && pwm.isScreenOn());
 
-        // Moving to another screen while the display is on leaves the music playing.
-        if (!isScreenOn && musicService != null) {
-            musicService.pause(); // Pause music only if screen is off (app minimized)
+        // Moving to the next screen finishes this one and leaves the music playing.
+        if ((!isScreenOn || !isFinishing()) && musicService != null) {
+            musicService.pause(); // Pause music if screen is off or app minimized
         }
     }
 

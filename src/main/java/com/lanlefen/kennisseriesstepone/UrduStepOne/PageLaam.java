@@ -359,14 +359,14 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(laamDone && lat
     @Override
     protected void onPause() {
         super.onPause();
-        // Check if the app is minimized by checking if the screen is off
+        // Check if the screen is off or the app is minimized (page left without finishing)
         PowerManager pwm = (PowerManager) getSystemService(POWER_SERVICE);
         // With no PowerManager the screen is treated as off, so the music pauses.
         boolean isScreenOn = (pwm != null && pwm.isScreenOn());
 
-        // Leaving for another screen with the display on does not pause the music.
-        if (!isScreenOn && musicService != null) {
-            musicService.pause(); // Pause music only if screen is off (app minimized)
+        // Leaving for the next screen finishes this one and does not pause the music.
+        if ((!isScreenOn || !isFinishing()) && musicService != null) {
+            musicService.pause(); // Pause music if screen is off or app minimized
         }
     }
 

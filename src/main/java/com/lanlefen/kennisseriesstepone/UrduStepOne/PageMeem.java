@@ -370,14 +370,14 @@ mediaPlayer.setOnCompletionListener(completionListener);      if(meemDone && mac
     @Override
     protected void onPause() {
         super.onPause();
-        // Check if the app is minimized by checking if the screen is off
+        // Check if the screen is off or the app is minimized (page left without finishing)
         PowerManager pwm = (PowerManager) getSystemService(POWER_SERVICE);
         // If there is no PowerManager, the screen counts as off and the music pauses.
         boolean isScreenOn = (pwm != null && pwm.isScreenOn());
 
-        // Going to another screen with the display on keeps the music running.
-        if (!isScreenOn && musicService != null) {
-            musicService.pause(); // Pause music only if screen is off (app minimized)
+        // Going to the next screen finishes this one and keeps the music running.
+        if ((!isScreenOn || !isFinishing()) && musicService != null) {
+            musicService.pause(); // Pause music if screen is off or app minimized
         }
     }
 

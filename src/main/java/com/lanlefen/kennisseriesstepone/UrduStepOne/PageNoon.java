@@ -435,9 +435,9 @@ public class PageNoon extends androidx.appcompat.app.AppCompatActivity {
             screenOn = powerManager.isScreenOn();
         }
 
-        // Music keeps playing when the page is only covered or left, and pauses only when the
-        // screen is off.
-        if ( !screenOn ) {
+        // Music keeps playing when the page finishes for the next one, and pauses when the screen
+        // is off or the page is left without finishing (Home).
+        if ( !screenOn || !isFinishing() ) {
             // musicService stays null until assigned elsewhere, and pause and resume are skipped
             // until then.
             if ( musicService != null ) {

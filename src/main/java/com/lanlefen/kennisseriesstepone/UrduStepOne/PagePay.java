@@ -430,8 +430,9 @@ public class PagePay extends androidx.appcompat.app.AppCompatActivity {
             screenOn = powerManager.isScreenOn();
         }
 
-        // Music pauses only when the screen is off. Leaving for another page keeps it playing.
-        if ( !screenOn ) {
+        // Music pauses when the screen is off or the page is left without finishing (Home).
+        // Leaving for another page finishes this one and keeps it playing.
+        if ( !screenOn || !isFinishing() ) {
             // musicService is null until assigned elsewhere, and calls are skipped until then.
             if ( musicService != null ) {
                 musicService.pause();

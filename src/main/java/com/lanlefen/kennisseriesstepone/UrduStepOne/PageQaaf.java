@@ -436,8 +436,9 @@ public class PageQaaf extends androidx.appcompat.app.AppCompatActivity {
             screenOn = powerManager.isScreenOn();
         }
 
-        // Music pauses only with the screen off. Moving to another page keeps it playing.
-        if ( !screenOn ) {
+        // Music pauses with the screen off or when the page is left without finishing (Home).
+        // Moving to another page finishes this one and keeps it playing.
+        if ( !screenOn || !isFinishing() ) {
             // musicService is null until assigned elsewhere, and pause and resume are skipped
             // before that.
             if ( musicService != null ) {

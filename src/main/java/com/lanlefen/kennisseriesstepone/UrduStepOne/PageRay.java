@@ -289,9 +289,10 @@ public class PageRay extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off or PowerManager is unavailable. Moving to
-        // another page leaves it playing.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Music pauses when the screen is off, PowerManager is unavailable, or the page is left
+        // without finishing (Home). Moving to another page finishes this one and leaves it
+        // playing.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

@@ -291,8 +291,9 @@ public class PageRray extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen has gone off or no PowerManager is available.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Music pauses when the screen has gone off, no PowerManager is available, or the page is
+        // left without finishing (Home, another app); opening the next page keeps it playing.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

@@ -250,8 +250,9 @@ public class PageSay extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Music pauses only when the screen is off or PowerManager is missing.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Music pauses when the screen is off, PowerManager is missing, or the page is left
+        // without finishing (Home, another app); opening the next page keeps it playing.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             if (musicService != null) {
                 musicService.pause();
             }

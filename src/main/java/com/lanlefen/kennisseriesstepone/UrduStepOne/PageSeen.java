@@ -332,9 +332,9 @@ public class PageSeen extends AppCompatActivity {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Without a power manager the screen is treated as off
-        if (powerManager == null || !powerManager.isScreenOn()) {
-            // Music pauses only when the screen is off. Leaving the page with the screen on keeps
-            // it playing.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
+            // Music pauses when the screen is off or the page is left without finishing (Home);
+            // opening the next page finishes this one and keeps it playing.
             if (musicService != null) {
                 musicService.pause();
             }

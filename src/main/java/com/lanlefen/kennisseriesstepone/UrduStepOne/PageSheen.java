@@ -317,9 +317,9 @@ public class PageSheen extends AppCompatActivity {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Without a power manager the screen is treated as off
-        if (powerManager == null || !powerManager.isScreenOn()) {
-            // Pausing happens only with the screen off, so leaving the page with the screen on
-            // does not pause the music.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
+            // Pausing happens with the screen off or when the page is left unfinished (Home), so
+            // opening the next page, which finishes this one, does not pause the music.
             if (musicService != null) {
                 musicService.pause();
             }

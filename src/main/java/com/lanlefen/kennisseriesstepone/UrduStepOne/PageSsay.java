@@ -234,8 +234,9 @@ public class PageSsay extends AppCompatActivity {
         super.onPause();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Without a power manager the screen is treated as off
-        if (powerManager == null || !powerManager.isScreenOn()) {
-            // Only a screen-off pause stops the music; leaving with the screen on does not.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
+            // A screen-off pause or leaving without finishing (Home) stops the music; finishing to
+            // open the next page does not.
             if (musicService != null) {
                 musicService.pause();
             }

@@ -224,9 +224,9 @@ public class PageZal extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) this.getSystemService("power");
-        // Music pauses only with the screen off or no PowerManager. A pause with the screen on
-        // leaves it playing.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Music pauses with the screen off, no PowerManager, or when left unfinished (Home). A
+        // pause that finishes the page, as when opening the next one, leaves it playing.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             // Nothing in this class assigns musicService, so it may be null here.
             if (this.musicService != null) {
                 this.musicService.pause();

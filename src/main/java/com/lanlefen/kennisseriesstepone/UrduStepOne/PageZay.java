@@ -252,9 +252,9 @@ public class PageZay extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) this.getSystemService("power");
-        // Music is paused only when the screen is off or PowerManager is missing. An ordinary
-        // pause with the screen on keeps it playing.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Music is paused when the screen is off, PowerManager is missing, or the page is left
+        // unfinished (Home). Finishing it to open the next page keeps it playing.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             if (this.musicService != null) {
                 this.musicService.pause();
             }

@@ -251,9 +251,9 @@ public class PageZoay extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PowerManager powerManager = (PowerManager) this.getSystemService("power");
-        // Pausing with the screen on leaves music playing. Only a screen-off pause, or a missing
-        // PowerManager, pauses it.
-        if (powerManager == null || !powerManager.isScreenOn()) {
+        // Finishing with the screen on, as when opening the next page, leaves music playing. A
+        // screen-off pause, a missing PowerManager, or leaving unfinished (Home) pauses it.
+        if (powerManager == null || !powerManager.isScreenOn() || !isFinishing()) {
             // musicService is not assigned anywhere in this class, so it can be null here.
             if (this.musicService != null) {
                 this.musicService.pause();

@@ -259,9 +259,9 @@ public class PageZwad extends AppCompatActivity {
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         // When PowerManager is unavailable, the screen is treated as on.
         boolean isScreenOn = (pm!=null) ? pm.isScreenOn() : true;
-        // Music pauses only when the screen is off or PowerManager is missing. Leaving the page
-        // with the screen on keeps it playing.
-        if (pm==null || !isScreenOn) {
+        // Music pauses when the screen is off, PowerManager is missing, or the page is left
+        // without finishing (Home). Finishing it to open the next page keeps it playing.
+        if (pm==null || !isScreenOn || !isFinishing()) {
             if(musicService!=null)
                 musicService.pause();
         }
